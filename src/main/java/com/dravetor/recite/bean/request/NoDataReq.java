@@ -1,0 +1,7 @@
+package com.dravetor.recite.bean.request;
+
+/**
+ * Empty body for calls that need no payload.
+ */
+public class NoDataReq {
+}

@@ -1,0 +1,59 @@
+package com.dravetor.recite.camear2;
+
+import android.media.Image;
+
+import com.dravetor.recite.camear2.callback.CameraResultCallback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+/**
+ * Writes one captured image to a file and then reports the path; meant to run off the camera
+ * thread.
+ */
+public class SavePicRunnable implements Runnable {
+    private final Image mImage;
+    private final File mFile;
+    private CameraResultCallback cameraResultCallback;
+    private int type;
+
+    public SavePicRunnable(Image image,File file,int type,CameraResultCallback callback){
+        mImage = image;
+        mFile = file;
+        cameraResultCallback = callback;
+        this.type = type;
+    }
+
+    @Override
+    public void run() {
+        // Reads only the first plane, which holds the whole encoded frame for a JPEG image; other
+        // formats would lose data here.
+        ByteBuffer buffer = mImage.getPlanes()[0].getBuffer();
+        byte[] bytes = new byte[buffer.remaining()];
+        buffer.get(bytes);
+        FileOutputStream output = null;
+        try{
+            output = new FileOutputStream(mFile);
+            output.write(bytes);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            // The image is closed whether or not the write worked, which hands its buffer back to
+            // the reader.
+            mImage.close();
+            if(null != output){
+                try {
+                    output.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            // Called even after an IOException, so the callback can receive the path of a file
+            // that is missing or incomplete.
+            cameraResultCallback.getMediaData(type,mFile.getAbsolutePath());
+        }
+    }
+
+}
