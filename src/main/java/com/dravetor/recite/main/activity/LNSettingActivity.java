@@ -72,7 +72,7 @@ public class LNSettingActivity extends LNBaseActivity {
                 finish();
                 break;
             case R.id.setting_rl_user_info:
-                startActivity(new Intent(this, LNUserInfoActivity.class));
+                startActivity(new Intent(this, LNPerfectUserInfoActivity.class));
                 break;
             case R.id.setting_rl_feed_back:
                 startActivity(new Intent(this, LNFeedBackActivity.class));
