@@ -1,0 +1,74 @@
+package com.dravetor.recite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.dravetor.recite.bean.request.CodeReq;
+import com.dravetor.recite.bean.request.LoginReq;
+import com.dravetor.recite.bean.response.UserRes;
+import com.dravetor.recite.helper.UserHelper;
+import com.dravetor.recite.http.RetrofitFactory;
+import com.dravetor.recite.main.activity.LNFeedBackActivity;
+import com.dravetor.recite.main.activity.LNLoginActivity;
+import com.dravetor.recite.presenter.LoginPresenter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * J38 and J39: how LNObserver routes a failed reply, as the presenters use it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseLayerTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+    }
+
+    /** J38: a failure reaches the screen's backError, then the app reports it. */
+    @Test
+    public void failedReplyReachesBackErrorAndIsReported() throws Exception {
+        LNLoginActivity activity = Robolectric.buildActivity(LNLoginActivity.class).setup().get();
+        String vId = RetrofitFactory.API().sendCode(new CodeReq("13700000038", "268001")).blockingFirst().getData().getvId();
+        new LoginPresenter(activity).loginRegister(new LoginReq("13700000038", "0000", vId));
+        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        String message = ShadowToast.getTextOfLatestToast();
+        TestSupport.idleUntil(() -> backendLog().contains("insertSysJsError"));
+        String report = backendLog().substring(backendLog().indexOf("insertSysJsError"));
+        assertTrue(report, report.contains(message));
+    }
+
+    /** J39: a reply saying the login is no longer valid logs out and opens the login screen. */
+    @Test
+    public void invalidLoginLogsOutAndOpensLogin() {
+        UserHelper.setToken(RuntimeEnvironment.getApplication(), "expired");
+        UserHelper.setUser(RuntimeEnvironment.getApplication(), new UserRes());
+        LNFeedBackActivity activity = Robolectric.buildActivity(LNFeedBackActivity.class).setup().get();
+        TestSupport.idleUntil(() -> !UserHelper.isLogin(activity));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LNLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(activity.isFinishing());
+    }
+
+    private static String backendLog() {
+        try {
+            return new String(Files.readAllBytes(Paths.get(System.getProperty("backend.log"))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
