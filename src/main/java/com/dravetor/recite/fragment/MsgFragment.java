@@ -100,10 +100,10 @@ public class MsgFragment extends LNBaseFragment implements MsgAdapter.MsgItemCli
     public void setData() {
         if (UserHelper.isLogin(getActivity())) {
             msgLlNoLogin.setVisibility(View.GONE);
+            msgSrl.setEnableRefresh(true);
             if (msgListResList != null) {
                 requestData();
             } else {
-                msgSrl.setEnableRefresh(true);
                 msgSrl.autoRefresh();
             }
         } else {
