@@ -280,9 +280,10 @@ public class HomeFragment extends LNBaseFragment implements IHome {
                     startActivity(new Intent(getActivity(), LNLoginActivity.class));
                 }
                 break;
-            // Retry from the connection-error view. It reloads the banner and both pages with
-            // their current sort values.
+            // Retry from the connection-error view. It hides the view again, then reloads the
+            // banner and both pages with their current sort values.
             case R.id.home_ll_no_login:
+                    setUserInfo();
                     homePresenter.selectActivityBanner(new NoDataReq());
                     homeOpusFragment.setStatus(opusStatus);
                     homeChallengeFragment.setStatus(challengeStatus);
