@@ -25,6 +25,7 @@ import com.dravetor.recite.presenter.MyPresenter;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -73,6 +74,8 @@ public class LNOtherUserActivity extends LNBaseActivity implements IMy {
                 final TextView textView = new TextView(context);
                 textView.setTextSize(18);
                 textView.setGravity(Gravity.CENTER);
+                int padding = UIUtil.dip2px(context, 32.0D);
+                textView.setPadding(padding, 0, padding, 0);
                 textView.setText(titles[index]);
                 textView.setOnClickListener(v -> viewPager.setCurrentItem(index));
                 commonPagerTitleView.setContentView(textView);

@@ -1,0 +1,182 @@
+package com.dravetor.recite;
+
+import static com.dravetor.recite.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dravetor.recite.fragment.MyFragment;
+import com.dravetor.recite.fragment.MyLikeFragment;
+import com.dravetor.recite.fragment.MyOpusFragment;
+import com.dravetor.recite.main.activity.LNFeedBackActivity;
+import com.dravetor.recite.main.activity.LNMainActivity;
+import com.dravetor.recite.main.activity.LNOtherUserActivity;
+import com.dravetor.recite.main.activity.LNSettingActivity;
+import com.dravetor.recite.main.activity.LNWebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+
+/** The me tab, another user's page, settings and feedback (J15..J20), as seed user i9u1. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPageTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.login("13800000909");
+    }
+
+    private static View host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView();
+    }
+
+    private static int count(View root, int rvId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(rvId)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    /** Scrolls the list to its end and pulls up on the refresh layout around it. */
+    private static void pullUp(View root, int rvId) {
+        RecyclerView rv = root.findViewById(rvId);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        idleUntil(() -> !rv.canScrollVertically(1));
+        ViewGroup srl = (ViewGroup) rv.getParent();
+        long t = SystemClock.uptimeMillis();
+        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 350; y >= 100; y -= 50) {
+            srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    private static View item(View root, int rvId, int position, int childId) {
+        RecyclerView rv = root.findViewById(rvId);
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(childId);
+    }
+
+    /** Clicks and idles, so that ButterKnife's debouncing lets the next click through. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void meTabShowsProfileAndStats() {
+        MyFragment my = new MyFragment();
+        View root = host(my);
+        idleUntil(() -> text(root, R.id.my_iv_name).equals("Hi, 小九"));
+        assertEquals("1", text(root, R.id.my_tv_like));
+        assertEquals("11", text(root, R.id.my_tv_score));
+        assertEquals("9", text(root, R.id.my_tv_pie));
+        assertNotEquals("", text(root, R.id.my_iv_age));
+        click(root.findViewById(R.id.my_iv_setting));
+        Intent started = shadowOf(my.requireActivity()).getNextStartedActivity();
+        assertEquals(LNSettingActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void myWorksPageToTheEleventhAndEmptyLinksToChallenges() throws Exception {
+        View root = host(new MyOpusFragment());
+        idleUntil(() -> count(root, R.id.my_opus_rv) == 10);
+        // newest first: i9v3 (violating, private) is 9th, i9v2 (private) 10th
+        ImageView violating = (ImageView) item(root, R.id.my_opus_rv, 8, R.id.item_my_opus_iv_private);
+        assertEquals(View.VISIBLE, violating.getVisibility());
+        assertEquals(R.mipmap.vedio_private_hl, shadowOf(violating.getDrawable()).getCreatedFromResId());
+        pullUp(root, R.id.my_opus_rv);
+        idleUntil(() -> count(root, R.id.my_opus_rv) == 11);
+
+        TestSupport.login("13800000929");
+        LNMainActivity main = Robolectric.buildActivity(LNMainActivity.class).setup().get();
+        click(main.findViewById(R.id.main_ll_my));
+        idleUntil(() -> main.findViewById(R.id.my_opus_ll_no_data) != null
+                && main.findViewById(R.id.my_opus_ll_no_data).getVisibility() == View.VISIBLE);
+        TextView empty = main.findViewById(R.id.my_opus_tv_no_data);
+        assertEquals("暂无视频哦~快去参加挑战吧", empty.getText().toString());
+        click(empty);
+        idleUntil(() -> main.findViewById(R.id.home_vp) != null && main.findViewById(R.id.home_vp).isShown());
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.home_vp)).getCurrentItem());
+    }
+
+    @Test
+    public void myLikesShowTheDeletedOneAsUnavailable() {
+        View root = host(new MyLikeFragment());
+        idleUntil(() -> count(root, R.id.my_like_rv) == 3);
+        // latest like first: i9v14 (deleted), i9v13, i9v12
+        assertEquals(View.VISIBLE, item(root, R.id.my_like_rv, 0, R.id.item_my_like_iv_dis).getVisibility());
+        assertEquals(View.GONE, item(root, R.id.my_like_rv, 0, R.id.item_my_like_tv_title).getVisibility());
+        assertEquals(View.GONE, item(root, R.id.my_like_rv, 1, R.id.item_my_like_iv_dis).getVisibility());
+        assertEquals("小冬", ((TextView) item(root, R.id.my_like_rv, 1, R.id.item_my_like_tv_name)).getText().toString());
+    }
+
+    @Test
+    public void otherUsersPageShowsTheirPublicWorksAndLikes() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LNOtherUserActivity.class).putExtra("userId", "i9u2");
+        LNOtherUserActivity activity = Robolectric.buildActivity(LNOtherUserActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        idleUntil(() -> text(root, R.id.other_user_tv_name).equals("小冬") && count(root, R.id.other_user_opus_rv) == 2);
+        ((ViewPager) activity.findViewById(R.id.other_user_vp)).setCurrentItem(1);
+        idleUntil(() -> root.findViewById(R.id.other_user_like_rv) != null && count(root, R.id.other_user_like_rv) == 1);
+        assertEquals("小九", ((TextView) item(root, R.id.other_user_like_rv, 0, R.id.item_my_like_tv_name)).getText().toString());
+    }
+
+    @Test
+    public void settingsShowVersionClearCacheAndOpenLinks() throws Exception {
+        File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk");
+        try (RandomAccessFile f = new RandomAccessFile(junk, "rw")) {
+            f.setLength(3 * 1024 * 1024);
+        }
+        LNSettingActivity activity = Robolectric.buildActivity(LNSettingActivity.class).setup().get();
+        assertEquals("v.1.0.0", text(activity.getWindow().getDecorView(), R.id.setting_tv_version));
+        assertEquals("3.00M", text(activity.getWindow().getDecorView(), R.id.setting_tl_cache));
+        click(activity.findViewById(R.id.setting_rl_cache));
+        assertEquals("0.00M", text(activity.getWindow().getDecorView(), R.id.setting_tl_cache));
+        int[] rows = {R.id.setting_rl_feed_back, R.id.setting_rl_privacy_clause, R.id.setting_rl_service_agreement};
+        Class<?>[] screens = {LNFeedBackActivity.class, LNWebViewActivity.class, LNWebViewActivity.class};
+        int[] from = {-1, 1, 0};
+        for (int k = 0; k < rows.length; k++) {
+            click(activity.findViewById(rows[k]));
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(screens[k].getName(), started.getComponent().getClassName());
+            assertEquals(from[k], started.getIntExtra("from", -1));
+        }
+    }
+
+    @Test
+    public void feedbackShowsTheSeedQrImage() {
+        LNFeedBackActivity activity = Robolectric.buildActivity(LNFeedBackActivity.class).setup().get();
+        ImageView code = activity.findViewById(R.id.feed_back_iv_code);
+        // the seed's 96 px image, fitted to the view (the bundled placeholder keeps its own size)
+        idleUntil(() -> code.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth() == code.getWidth());
+    }
+}
