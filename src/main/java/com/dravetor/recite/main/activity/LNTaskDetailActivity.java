@@ -14,7 +14,6 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.net.http.SslError;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -40,7 +39,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -824,29 +822,8 @@ public class LNTaskDetailActivity extends LNBaseActivity implements ITaskDetail 
                     startActivityForResult(intent, 66);
                 } else {
                     //拍摄
-                    currentVideoPath = null;
-                    //启动摄像机的意图
-                    Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-                    // Naming files by the current time in milliseconds keeps each capture in its
-                    // own file inside SAVE_VIDEO_DIR.
-                    String fileName = String.valueOf(System.currentTimeMillis()) + ".mp4";
-                    currentVideoPath = Constants.SAVE_VIDEO_DIR + File.separator + fileName;
-                    Uri uri;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        //通过FileProvider创建一个content类型的Uri
-                        uri = FileProvider.getUriForFile(LNTaskDetailActivity.this, getApplicationContext().getPackageName() + ".fileProvider", new File(currentVideoPath));
-                        //申请临时访问权限
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    } else {
-                        uri = Uri.fromFile(new File(currentVideoPath));
-                    }
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);//指定输出路径
-                    intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY,1);//指定视频质量
-                    // The duration limit is in seconds. 180 s matches videoMaxTime, which is 3 *
-                    // 60 * 1000 ms.
-                    intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT,180);
-                    startActivityForResult(intent, 88);
+                    startActivity(new Intent(LNTaskDetailActivity.this, LNRecordVideoActivity.class)
+                            .putExtra("activityId", activityId).putExtra("taskId", taskID));
                 }
                 dialog.dismiss();
             }

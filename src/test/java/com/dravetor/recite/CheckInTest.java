@@ -1,0 +1,258 @@
+package com.dravetor.recite;
+
+import static com.dravetor.recite.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Size;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravetor.recite.adapter.VideoAdapter;
+import com.dravetor.recite.bean.request.VideoReq;
+import com.dravetor.recite.bean.response.VideoRes;
+import com.dravetor.recite.camear2.Camera2Tools;
+import com.dravetor.recite.camear2.Constants;
+import com.dravetor.recite.http.RetrofitFactory;
+import com.dravetor.recite.main.activity.LNLoginActivity;
+import com.dravetor.recite.main.activity.LNRecordVideoActivity;
+import com.dravetor.recite.main.activity.LNTaskDetailActivity;
+import com.dravetor.recite.main.activity.LNVideoActivity;
+import com.dravetor.recite.main.activity.LNVideoSettingActivity;
+
+import org.jcodec.api.awt.AWTSequenceEncoder;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+/** Check-in: start it from the task detail (J26), the in-app recorder (J27), upload and submit (J28). */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+    }
+
+    /** An mp4 of the given seconds (2 frames a second), known to the shadowed retriever. */
+    static String video(String name, int seconds) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        AWTSequenceEncoder enc = AWTSequenceEncoder.createSequenceEncoder(f, 2);
+        for (int i = 0; i < seconds * 2; i++) {
+            enc.encodeImage(new BufferedImage(64, 64, BufferedImage.TYPE_3BYTE_BGR));
+        }
+        enc.finish();
+        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, seconds * 1000 + "");
+        return f.getPath();
+    }
+
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    static LNTaskDetailActivity detail() {
+        LNTaskDetailActivity a = Robolectric.buildActivity(LNTaskDetailActivity.class, new Intent()
+                .putExtra("taskID", "i11t").putExtra("activityMode", "0")).setup().get();
+        idleUntil(() -> a.findViewById(R.id.task_detail_tv_bottom_record).getVisibility() == View.VISIBLE
+                && "去打卡".equals(((TextView) a.findViewById(R.id.task_detail_tv_bottom_record)).getText().toString()));
+        return a;
+    }
+
+    /** "相册" in the chooser, answered by the gallery with the file at path. */
+    static void pick(Activity a, String path) {
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("相册", shadowOf(chooser).getItems()[0].toString());
+        shadowOf(chooser).clickOnItem(0);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri uri = Uri.parse("content://i11.gallery/video/" + path.hashCode());
+        shadowOf(a.getContentResolver()).setCursor(uri, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return 0;
+            }
+
+            @Override
+            public String getString(int column) {
+                return path;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void grant() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    // J26
+    @Test
+    public void startCheckInFromTaskDetail() throws Exception {
+        LNTaskDetailActivity a = detail();
+        View record = a.findViewById(R.id.task_detail_tv_bottom_record);
+        click(record);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_video_permission_tv_open) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        grant();
+        click(record);
+        assertEquals(LNLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        TestSupport.login("13900001101");
+        click(record);
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertTrue(text(tips, R.id.dialog_video_shoot_tv_content).startsWith("拍摄时长控制在5s~3min内哦~"));
+        click(tips.findViewById(R.id.dialog_video_shoot_ll_tip)); // don't show again
+        click(tips.findViewById(R.id.dialog_video_shoot_tv_ok));
+        pick(a, video("i11-3s.mp4", 3));
+        assertEquals("啊哦，背诵时长太短啦", text(ShadowDialog.getLatestDialog(), R.id.dialog_video_recite_tv_title));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        String tooLong = new File(a.getCacheDir(), "i11-200s.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(tooLong, MediaMetadataRetriever.METADATA_KEY_DURATION, "200000");
+        click(record);
+        pick(a, tooLong);
+        assertEquals("啊哦，背诵时长太久啦", text(ShadowDialog.getLatestDialog(), R.id.dialog_video_recite_tv_title));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        String ok = video("i11-6s.mp4", 6);
+        click(record);
+        pick(a, ok);
+        Intent setting = shadowOf(a).getNextStartedActivity();
+        assertEquals(LNVideoSettingActivity.class.getName(), setting.getComponent().getClassName());
+        assertEquals(ok, setting.getStringExtra("videoPath"));
+        assertEquals("i11a", setting.getStringExtra("activityId"));
+        assertEquals("i11t", setting.getStringExtra("taskId"));
+        assertEquals("0", setting.getStringExtra("signInTaskStatus"));
+
+        // "拍摄" opens the app's own recorder on this task
+        click(record);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent shoot = shadowOf(a).getNextStartedActivity();
+        assertEquals(LNRecordVideoActivity.class.getName(), shoot.getComponent().getClassName());
+        assertEquals("i11t", shoot.getStringExtra("taskId"));
+    }
+
+    // J27
+    @Test
+    public void recordTakeInApp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(c).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(c).set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        shadowOf(c).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(new Size(1280, 720)).build());
+        shadowOf((CameraManager) context.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", c);
+        LNRecordVideoActivity a = Robolectric.buildActivity(LNRecordVideoActivity.class, new Intent()
+                .putExtra("activityId", "i11a").putExtra("taskId", "i11t")).setup().get();
+        ShadowDialog.getLatestDialog().dismiss(); // shooting tips
+        // the system's part: the preview surface becomes available
+        TextureView preview = a.findViewById(R.id.record_video_tv);
+        SurfaceTexture surface = new SurfaceTexture(0);
+        preview.setSurfaceTexture(surface);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 720, 1280);
+        for (Looper l : ShadowLooper.getAllLoopers()) {
+            if (l.getThread().getName().equals("Camera2Tools")) {
+                shadowOf(l).idle(); // the camera opens and its preview starts
+            }
+        }
+
+        View record = a.findViewById(R.id.record_video_rl_record);
+        click(record);
+        assertTrue(Camera2Tools.getInstance().isRecording());
+        click(record);
+        assertEquals("啊哦，背诵时长太短啦", text(ShadowDialog.getLatestDialog(), R.id.dialog_video_recite_tv_title));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(record);
+        Thread.sleep(5100); // the take is timed by the wall clock, the ring by the looper's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
+        assertEquals("00:06 / 03:00", ((TextView) a.findViewById(R.id.record_video_tv_time)).getText().toString());
+        click(record);
+        click(a.findViewById(R.id.record_video_tv_next));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(LNVideoSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("videoPath").startsWith(Constants.SAVE_VIDEO_DIR));
+        assertEquals("i11t", next.getStringExtra("taskId"));
+        assertTrue(a.isFinishing());
+    }
+
+    // J28
+    @Test
+    public void uploadAndSubmit() throws Exception {
+        TestSupport.login("13900001103");
+        LNTaskDetailActivity detail = detail();
+        LNVideoSettingActivity s = Robolectric.buildActivity(LNVideoSettingActivity.class, new Intent()
+                .putExtra("videoPath", video("i11-up.mp4", 6)).putExtra("activityId", "i11a")
+                .putExtra("taskId", "i11t").putExtra("signInTaskStatus", "0")).setup().get();
+        idleUntil(() -> s.findViewById(R.id.video_setting_tv_cover).getVisibility() == View.GONE);
+        click(s.findViewById(R.id.video_setting_sl_private)); // private, out of everyone else's lists
+        click(s.findViewById(R.id.video_setting_tv_ok));
+        idleUntil(s::isFinishing);
+        Intent player = shadowOf(s).getNextStartedActivity();
+        assertEquals(6, player.getIntExtra("beiScore", 0));
+
+        LNVideoActivity v = Robolectric.buildActivity(LNVideoActivity.class, player).setup().get();
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertEquals("奖励背呗星", text(reward, R.id.pop_video_upload_tv_1));
+        assertEquals("x 6", text(reward, R.id.pop_video_upload_tv_2));
+        RecyclerView rv = v.findViewById(R.id.video_rv);
+        idleUntil(() -> rv.getAdapter().getItemCount() > 0);
+        VideoRes mine = ((VideoAdapter) rv.getAdapter()).get(0);
+        assertEquals(((VideoRes) player.getSerializableExtra("VideoRes")).getId(), mine.getId());
+
+        TextView again = detail.findViewById(R.id.task_detail_tv_bottom_record);
+        idleUntil(() -> "重新打卡".equals(again.getText().toString()));
+        List<VideoRes> works = RetrofitFactory.API().queryUserAllVideo(new VideoReq(1, 10, 1, "")).blockingFirst().getData().getList();
+        assertEquals(mine.getId(), works.get(0).getId());
+        grant();
+        click(again);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recite_again_tv_ok) != null);
+    }
+}
