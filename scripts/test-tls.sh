@@ -25,3 +25,6 @@ keytool -importcert -noprompt -alias server -file "$D/server.crt" \
   echo "127.0.0.1 localhost"
   echo "127.0.0.1 $(hostname)"
 } > "$D/hosts"
+# a lookup on an interrupted thread (a cancelled download) fails; cache no failure, or the name
+# stays unknown to every thread for 10 s
+echo "networkaddress.cache.negative.ttl=0" > "$D/java.security"

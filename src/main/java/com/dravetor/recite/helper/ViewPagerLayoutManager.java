@@ -63,8 +63,9 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         if (state != RecyclerView.SCROLL_STATE_IDLE || onViewPagerListener == null) {
             return;
         }
+        // a settled page lies flush with the list; the next one may stay laid out just below it
         View snapView = snapHelper.findSnapView(this);
-        if (snapView != null && getChildCount() == 1) {
+        if (snapView != null && snapHelper.calculateDistanceToFinalSnap(this, snapView)[1] == 0) {
             int position = getPosition(snapView);
             onViewPagerListener.onPageSelected(position, position == getItemCount() - 1);
         }
