@@ -24,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /**
  * J38 and J39: how LNObserver routes a failed reply, as the presenters use it.
@@ -47,8 +44,8 @@ public class BaseLayerTest {
         new LoginPresenter(activity).loginRegister(new LoginReq("13700000038", "0000", vId));
         TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         String message = ShadowToast.getTextOfLatestToast();
-        TestSupport.idleUntil(() -> backendLog().contains("insertSysJsError"));
-        String report = backendLog().substring(backendLog().indexOf("insertSysJsError"));
+        TestSupport.idleUntil(() -> TestSupport.backendLog().contains("insertSysJsError"));
+        String report = TestSupport.backendLog().substring(TestSupport.backendLog().indexOf("insertSysJsError"));
         assertTrue(report, report.contains(message));
     }
 
@@ -64,11 +61,4 @@ public class BaseLayerTest {
         assertFalse(activity.isFinishing());
     }
 
-    private static String backendLog() {
-        try {
-            return new String(Files.readAllBytes(Paths.get(System.getProperty("backend.log"))), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

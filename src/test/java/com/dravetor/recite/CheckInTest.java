@@ -78,10 +78,6 @@ public class CheckInTest {
         return f.getPath();
     }
 
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
@@ -137,32 +133,32 @@ public class CheckInTest {
     public void startCheckInFromTaskDetail() throws Exception {
         LNTaskDetailActivity a = detail();
         View record = a.findViewById(R.id.task_detail_tv_bottom_record);
-        click(record);
+        TestSupport.click(record);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_video_permission_tv_open) != null);
         ShadowDialog.getLatestDialog().dismiss();
         grant();
-        click(record);
+        TestSupport.click(record);
         assertEquals(LNLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         TestSupport.login("13900001101");
-        click(record);
+        TestSupport.click(record);
         Dialog tips = ShadowDialog.getLatestDialog();
         assertTrue(text(tips, R.id.dialog_video_shoot_tv_content).startsWith("拍摄时长控制在5s~3min内哦~"));
-        click(tips.findViewById(R.id.dialog_video_shoot_ll_tip)); // don't show again
-        click(tips.findViewById(R.id.dialog_video_shoot_tv_ok));
+        TestSupport.click(tips.findViewById(R.id.dialog_video_shoot_ll_tip)); // don't show again
+        TestSupport.click(tips.findViewById(R.id.dialog_video_shoot_tv_ok));
         pick(a, video("i11-3s.mp4", 3));
         assertEquals("啊哦，背诵时长太短啦", text(ShadowDialog.getLatestDialog(), R.id.dialog_video_recite_tv_title));
         ShadowDialog.getLatestDialog().dismiss();
 
         String tooLong = new File(a.getCacheDir(), "i11-200s.mp4").getPath();
         ShadowMediaMetadataRetriever.addMetadata(tooLong, MediaMetadataRetriever.METADATA_KEY_DURATION, "200000");
-        click(record);
+        TestSupport.click(record);
         pick(a, tooLong);
         assertEquals("啊哦，背诵时长太久啦", text(ShadowDialog.getLatestDialog(), R.id.dialog_video_recite_tv_title));
         ShadowDialog.getLatestDialog().dismiss();
 
         String ok = video("i11-6s.mp4", 6);
-        click(record);
+        TestSupport.click(record);
         pick(a, ok);
         Intent setting = shadowOf(a).getNextStartedActivity();
         assertEquals(LNVideoSettingActivity.class.getName(), setting.getComponent().getClassName());
@@ -172,7 +168,7 @@ public class CheckInTest {
         assertEquals("0", setting.getStringExtra("signInTaskStatus"));
 
         // "拍摄" opens the app's own recorder on this task
-        click(record);
+        TestSupport.click(record);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent shoot = shadowOf(a).getNextStartedActivity();
         assertEquals(LNRecordVideoActivity.class.getName(), shoot.getComponent().getClassName());
@@ -204,18 +200,18 @@ public class CheckInTest {
         }
 
         View record = a.findViewById(R.id.record_video_rl_record);
-        click(record);
+        TestSupport.click(record);
         assertTrue(Camera2Tools.getInstance().isRecording());
-        click(record);
+        TestSupport.click(record);
         assertEquals("啊哦，背诵时长太短啦", text(ShadowDialog.getLatestDialog(), R.id.dialog_video_recite_tv_title));
         ShadowDialog.getLatestDialog().dismiss();
 
-        click(record);
+        TestSupport.click(record);
         Thread.sleep(5100); // the take is timed by the wall clock, the ring by the looper's
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
         assertEquals("00:06 / 03:00", ((TextView) a.findViewById(R.id.record_video_tv_time)).getText().toString());
-        click(record);
-        click(a.findViewById(R.id.record_video_tv_next));
+        TestSupport.click(record);
+        TestSupport.click(a.findViewById(R.id.record_video_tv_next));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(LNVideoSettingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("videoPath").startsWith(Constants.SAVE_VIDEO_DIR));
@@ -232,8 +228,8 @@ public class CheckInTest {
                 .putExtra("videoPath", video("i11-up.mp4", 6)).putExtra("activityId", "i11a")
                 .putExtra("taskId", "i11t").putExtra("signInTaskStatus", "0")).setup().get();
         idleUntil(() -> s.findViewById(R.id.video_setting_tv_cover).getVisibility() == View.GONE);
-        click(s.findViewById(R.id.video_setting_sl_private)); // private, out of everyone else's lists
-        click(s.findViewById(R.id.video_setting_tv_ok));
+        TestSupport.click(s.findViewById(R.id.video_setting_sl_private)); // private, out of everyone else's lists
+        TestSupport.click(s.findViewById(R.id.video_setting_tv_ok));
         idleUntil(s::isFinishing);
         Intent player = shadowOf(s).getNextStartedActivity();
         assertEquals(6, player.getIntExtra("beiScore", 0));
@@ -252,7 +248,7 @@ public class CheckInTest {
         List<VideoRes> works = RetrofitFactory.API().queryUserAllVideo(new VideoReq(1, 10, 1, "")).blockingFirst().getData().getList();
         assertEquals(mine.getId(), works.get(0).getId());
         grant();
-        click(again);
+        TestSupport.click(again);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recite_again_tv_ok) != null);
     }
 }

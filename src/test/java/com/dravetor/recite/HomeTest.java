@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -150,7 +148,8 @@ public class HomeTest {
         RecyclerView rv = a.findViewById(R.id.home_opus_rv);
         rv.scrollToPosition(9);
         TestSupport.idleUntil(() -> !rv.canScrollVertically(1));
-        pullUp(a.findViewById(R.id.home_opus_srl));
+        View srl = a.findViewById(R.id.home_opus_srl);
+        TestSupport.drag(srl, srl.getHeight() - 10, srl.getHeight() - 170);
         List<String> twoPages = new ArrayList<>();
         for (VideoRes v : all.getList()) {
             twoPages.add(v.getId());
@@ -220,15 +219,6 @@ public class HomeTest {
         return ids;
     }
 
-    private static void pullUp(View v) {
-        long t = SystemClock.uptimeMillis();
-        float y = v.getHeight() - 10;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y - i * 40, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, y - 160, 0));
-    }
 
     private static String text(LNMainActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

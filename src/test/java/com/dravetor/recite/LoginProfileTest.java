@@ -3,7 +3,6 @@ package com.dravetor.recite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,9 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import javax.imageio.ImageIO;
 
@@ -79,11 +75,11 @@ public class LoginProfileTest {
         TextView getCode = login.findViewById(R.id.login_tv_get_code);
         mobile.setText("1390000");
         assertFalse(getCode.isEnabled());
-        click(login, R.id.login_tv_login);
+        TestSupport.click(login.findViewById(R.id.login_tv_login));
         assertEquals("手机号码格式错误！", ShadowToast.getTextOfLatestToast());
         mobile.setText("13900000604");
         assertTrue(getCode.isEnabled());
-        click(login, R.id.login_tv_get_code);
+        TestSupport.click(login.findViewById(R.id.login_tv_get_code));
         TestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(getCode.isEnabled());
         assertFalse(mobile.isEnabled());
@@ -94,9 +90,9 @@ public class LoginProfileTest {
     @Test
     public void loginNewPhoneOpensProfile() throws Exception {
         LNLoginActivity login = fillLogin(null, "13900000605");
-        click(login, R.id.login_tv_login);
+        TestSupport.click(login.findViewById(R.id.login_tv_login));
         assertEquals("请先勾选服务协议", ShadowToast.getTextOfLatestToast());
-        click(login, R.id.login_tv_agree);
+        TestSupport.click(login.findViewById(R.id.login_tv_agree));
         Intent next = submit(login, R.id.login_tv_login);
         assertEquals(LNPerfectUserInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("login", next.getStringExtra("from"));
@@ -116,7 +112,7 @@ public class LoginProfileTest {
                     shadowOf(login).getNextStartedActivity()).setup().get();
             assertEquals(pages[i][0], ((TextView) page.findViewById(R.id.web_view_tv_title)).getText().toString());
             assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view_wv)).getLastLoadedUrl().endsWith(pages[i][1]));
-            click(page, R.id.web_view_iv_back);
+            TestSupport.click(page.findViewById(R.id.web_view_iv_back));
             assertTrue(page.isFinishing());
         }
     }
@@ -127,10 +123,10 @@ public class LoginProfileTest {
         TestSupport.login("13900000607");
         LNPerfectUserInfoActivity profile = Robolectric.buildActivity(LNPerfectUserInfoActivity.class,
                 new Intent().putExtra("from", "login")).setup().get();
-        click(profile, R.id.perfect_user_info_tv_ok);
+        TestSupport.click(profile.findViewById(R.id.perfect_user_info_tv_ok));
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         // the picker answers with a small PNG, which goes up through Qiniu's SDK
-        click(profile, R.id.perfect_user_info_iv_photo);
+        TestSupport.click(profile.findViewById(R.id.perfect_user_info_iv_photo));
         Intent pick = shadowOf(profile).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File png = new File(profile.getCacheDir(), "avatar.png");
@@ -140,21 +136,21 @@ public class LoginProfileTest {
         user.setAccessible(true);
         TestSupport.idleUntil(() -> headerPic(user, profile) != null);
         ((EditText) profile.findViewById(R.id.perfect_user_info_et_name)).setText("小六");
-        click(profile, R.id.perfect_user_info_tv_birthday);
+        TestSupport.click(profile.findViewById(R.id.perfect_user_info_tv_birthday));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2020, 5, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        click(profile, R.id.perfect_user_info_rb_girl);
+        TestSupport.click(profile.findViewById(R.id.perfect_user_info_rb_girl));
         assertEquals(LNMainActivity.class.getName(), submit(profile, R.id.perfect_user_info_tv_ok).getComponent().getClassName());
         UserRes stored = UserHelper.getUser(profile);
         assertEquals("小六", stored.getNickName());
         assertEquals(1, stored.getGender());
         String key = stored.getHeaderPic().replace("https://files.app-service.example/", "");
-        assertTrue(key.startsWith("recite/") && backendLog().contains("upload " + key));
+        assertTrue(key.startsWith("recite/") && TestSupport.backendLog().contains("upload " + key));
 
         // settings -> user info shows the stored profile and saves an edit
         LNSettingActivity setting = Robolectric.buildActivity(LNSettingActivity.class).setup().get();
-        click(setting, R.id.setting_rl_user_info);
+        TestSupport.click(setting.findViewById(R.id.setting_rl_user_info));
         LNPerfectUserInfoActivity edit = Robolectric.buildActivity(LNPerfectUserInfoActivity.class,
                 shadowOf(setting).getNextStartedActivity()).setup().get();
         EditText name = edit.findViewById(R.id.perfect_user_info_et_name);
@@ -172,7 +168,7 @@ public class LoginProfileTest {
     public void logoutThenLoginAgain() throws Exception {
         TestSupport.login("13800000002");
         LNSettingActivity setting = Robolectric.buildActivity(LNSettingActivity.class).setup().get();
-        click(setting, R.id.setting_rl_logout);
+        TestSupport.click(setting.findViewById(R.id.setting_rl_logout));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(UserHelper.isLogin(setting));
@@ -209,7 +205,7 @@ public class LoginProfileTest {
     /** Logs in on the login screen the intent opens and builds the screen it goes on to. */
     private static String loginAgain(Intent intent, String mobile) throws Exception {
         LNLoginActivity login = fillLogin(intent, mobile);
-        click(login, R.id.login_tv_agree);
+        TestSupport.click(login.findViewById(R.id.login_tv_agree));
         Intent next = submit(login, R.id.login_tv_login);
         Activity opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         assertTrue(login.isFinishing());
@@ -221,7 +217,7 @@ public class LoginProfileTest {
     private static LNLoginActivity fillLogin(Intent intent, String mobile) throws Exception {
         LNLoginActivity login = Robolectric.buildActivity(LNLoginActivity.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.login_et_mobile)).setText(mobile);
-        click(login, R.id.login_tv_get_code);
+        TestSupport.click(login.findViewById(R.id.login_tv_get_code));
         TestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         ((EditText) login.findViewById(R.id.login_et_code)).setText(Backend.codeFor(mobile));
         return login;
@@ -229,15 +225,11 @@ public class LoginProfileTest {
 
     /** Clicks, then waits for the screen to start the next one. */
     private static Intent submit(Activity activity, int id) {
-        click(activity, id);
+        TestSupport.click(activity.findViewById(id));
         TestSupport.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String headerPic(Field user, Activity activity) {
         try {
@@ -247,7 +239,4 @@ public class LoginProfileTest {
         }
     }
 
-    private static String backendLog() throws Exception {
-        return new String(Files.readAllBytes(Paths.get(System.getProperty("backend.log"))), StandardCharsets.UTF_8);
-    }
 }

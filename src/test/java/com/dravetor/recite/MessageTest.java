@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,7 +81,7 @@ public class MessageTest {
 
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        pull(detail.findViewById(R.id.msg_detail_srl));
+        TestSupport.drag(detail.findViewById(R.id.msg_detail_srl), 100, 500);
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("任务1 任务2 任务3", title(list, 0) + " " + title(list, 1) + " " + title(list, 2));
         TestSupport.idleUntil(() -> row(rv, 3).findViewById(R.id.item_msg_point).getVisibility() == View.GONE);
@@ -135,13 +133,4 @@ public class MessageTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** A finger dragged 400 px down the view. */
-    private static void pull(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 150; y <= 500; y += 50) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 500, 0));
-    }
 }

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -64,13 +61,7 @@ public class MyPageTest {
         RecyclerView rv = root.findViewById(rvId);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         idleUntil(() -> !rv.canScrollVertically(1));
-        ViewGroup srl = (ViewGroup) rv.getParent();
-        long t = SystemClock.uptimeMillis();
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int y = 350; y >= 100; y -= 50) {
-            srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+        TestSupport.drag((View) rv.getParent(), 400, 100);
     }
 
     private static View item(View root, int rvId, int position, int childId) {
@@ -80,11 +71,6 @@ public class MyPageTest {
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(childId);
     }
 
-    /** Clicks and idles, so that ButterKnife's debouncing lets the next click through. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -99,7 +85,7 @@ public class MyPageTest {
         assertEquals("11", text(root, R.id.my_tv_score));
         assertEquals("9", text(root, R.id.my_tv_pie));
         assertNotEquals("", text(root, R.id.my_iv_age));
-        click(root.findViewById(R.id.my_iv_setting));
+        TestSupport.click(root.findViewById(R.id.my_iv_setting));
         Intent started = shadowOf(my.requireActivity()).getNextStartedActivity();
         assertEquals(LNSettingActivity.class.getName(), started.getComponent().getClassName());
     }
@@ -117,12 +103,12 @@ public class MyPageTest {
 
         TestSupport.login("13800000929");
         LNMainActivity main = Robolectric.buildActivity(LNMainActivity.class).setup().get();
-        click(main.findViewById(R.id.main_ll_my));
+        TestSupport.click(main.findViewById(R.id.main_ll_my));
         idleUntil(() -> main.findViewById(R.id.my_opus_ll_no_data) != null
                 && main.findViewById(R.id.my_opus_ll_no_data).getVisibility() == View.VISIBLE);
         TextView empty = main.findViewById(R.id.my_opus_tv_no_data);
         assertEquals("暂无视频哦~快去参加挑战吧", empty.getText().toString());
-        click(empty);
+        TestSupport.click(empty);
         idleUntil(() -> main.findViewById(R.id.home_vp) != null && main.findViewById(R.id.home_vp).isShown());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.home_vp)).getCurrentItem());
     }
@@ -158,13 +144,13 @@ public class MyPageTest {
         LNSettingActivity activity = Robolectric.buildActivity(LNSettingActivity.class).setup().get();
         assertEquals("v.1.0.0", text(activity.getWindow().getDecorView(), R.id.setting_tv_version));
         assertEquals("3.00M", text(activity.getWindow().getDecorView(), R.id.setting_tl_cache));
-        click(activity.findViewById(R.id.setting_rl_cache));
+        TestSupport.click(activity.findViewById(R.id.setting_rl_cache));
         assertEquals("0.00M", text(activity.getWindow().getDecorView(), R.id.setting_tl_cache));
         int[] rows = {R.id.setting_rl_feed_back, R.id.setting_rl_privacy_clause, R.id.setting_rl_service_agreement};
         Class<?>[] screens = {LNFeedBackActivity.class, LNWebViewActivity.class, LNWebViewActivity.class};
         int[] from = {-1, 1, 0};
         for (int k = 0; k < rows.length; k++) {
-            click(activity.findViewById(rows[k]));
+            TestSupport.click(activity.findViewById(rows[k]));
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(screens[k].getName(), started.getComponent().getClassName());
             assertEquals(from[k], started.getIntExtra("from", -1));

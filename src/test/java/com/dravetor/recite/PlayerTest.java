@@ -10,8 +10,6 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -99,10 +97,6 @@ public class PlayerTest {
         return ((RecyclerView) a.findViewById(R.id.video_rv)).getChildAt(0).findViewById(id);
     }
 
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static View popup(int id) {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -141,11 +135,7 @@ public class PlayerTest {
         assertEquals("v2", adapter(a).get(0).getId());
         ViewGroup page0 = item(a, R.id.container);
         TestSupport.idleUntil(() -> page0.getChildAt(0) instanceof VideoView && ((VideoView) page0.getChildAt(0)).isPlaying());
-        View screen = a.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        for (int k = 0; k <= 6; k++) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 10, k == 0 ? MotionEvent.ACTION_DOWN : k == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 160, 400 - k * 50, 0));
-        }
+        TestSupport.drag(a.getWindow().getDecorView(), 400, 100);
         for (int k = 0; k < 100; k++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
@@ -172,11 +162,11 @@ public class PlayerTest {
         LNVideoActivity a = open(DataFrom.FROM_Home, "v2", null, null, null);
         TextView count = item(a, R.id.item_video_tv_like);
         int before = Integer.parseInt(count.getText().toString());
-        click(item(a, R.id.item_video_iv_like));
+        TestSupport.click(item(a, R.id.item_video_iv_like));
         TestSupport.idleUntil(() -> count.getText().toString().equals(String.valueOf(before + 1)));
         assertTrue(adapter(a).get(0).getLike());
         assertEquals("v2 ", ids(2));
-        click(item(a, R.id.item_video_iv_like));
+        TestSupport.click(item(a, R.id.item_video_iv_like));
         TestSupport.idleUntil(() -> count.getText().toString().equals(String.valueOf(before)));
         assertEquals("", ids(2));
     }
@@ -201,7 +191,7 @@ public class PlayerTest {
         LNVideoActivity b = open(started(r, LNVideoActivity.class));
         assertEquals(1, adapter(b).getItemCount());
         assertEquals("i12v1", adapter(b).get(0).getId());
-        click(item(b, R.id.item_video_iv_like));
+        TestSupport.click(item(b, R.id.item_video_iv_like));
         toast("视频违规不能点赞");
     }
 
@@ -210,19 +200,19 @@ public class PlayerTest {
     public void share() throws Exception {
         TestSupport.login("13800000001");
         LNVideoActivity a = open(DataFrom.FROM_Home, "v2", null, null, null);
-        click(item(a, R.id.item_video_iv_share));
-        click(popup(R.id.pop_video_share_hy));
+        TestSupport.click(item(a, R.id.item_video_iv_share));
+        TestSupport.click(popup(R.id.pop_video_share_hy));
         toast("没有安装微信!");
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
         shadowOf(a.getPackageManager()).installPackage(wx);
-        click(item(a, R.id.item_video_iv_share));
-        click(popup(R.id.pop_video_share_hy));
+        TestSupport.click(item(a, R.id.item_video_iv_share));
+        TestSupport.click(popup(R.id.pop_video_share_hy));
         String friend = shared("WEIXIN: ");
         assertTrue(friend.contains("title=小红小朋友把这个故事演绎得太棒了吧！, description=静夜思"));
         assertTrue(friend.endsWith("path=/pages/video/video?type=5&id=v2&taskId=t1, userName=YOUR_MINI_PROGRAM_ID"));
-        click(item(a, R.id.item_video_iv_share));
-        click(popup(R.id.pop_video_share_pyq));
+        TestSupport.click(item(a, R.id.item_video_iv_share));
+        TestSupport.click(popup(R.id.pop_video_share_pyq));
         TestSupport.idleUntil(() -> shared("WEIXIN_CIRCLE: ") != null);
         assertTrue(shared("WEIXIN_CIRCLE: ").contains("url=https://share.app-service.example/video?id=v2"));
     }
@@ -243,13 +233,13 @@ public class PlayerTest {
         TestSupport.login(I12);
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "i12.mp4");
         LNVideoActivity a = open(DataFrom.FROM_My_Video, "i12v2", null, null, null);
-        click(item(a, R.id.item_video_iv_setting));
-        click(popup(R.id.pop_video_setting_ll_download));
+        TestSupport.click(item(a, R.id.item_video_iv_setting));
+        TestSupport.click(popup(R.id.pop_video_setting_ll_download));
         toast("视频已保存至相册");
         assertTrue(saved.length() > 1000);
         LNVideoActivity b = open(DataFrom.FROM_My_Video, "i12v3", null, null, null);
-        click(item(b, R.id.item_video_iv_setting));
-        click(popup(R.id.pop_video_setting_ll_download));
+        TestSupport.click(item(b, R.id.item_video_iv_setting));
+        TestSupport.click(popup(R.id.pop_video_setting_ll_download));
         toast("视频连接失效");
     }
 
@@ -260,14 +250,14 @@ public class PlayerTest {
         LNVideoActivity a = open(DataFrom.FROM_My_Video, "i12v2", null, null, null);
         TextView badge = item(a, R.id.item_video_tv_private);
         assertEquals("私密", badge.getText().toString());
-        click(item(a, R.id.item_video_iv_setting));
+        TestSupport.click(item(a, R.id.item_video_iv_setting));
         TextView label = (TextView) popup(R.id.pop_video_setting_tv_private);
         assertEquals("设为公开", label.getText().toString());
-        click(popup(R.id.pop_video_setting_ll_private));
+        TestSupport.click(popup(R.id.pop_video_setting_ll_private));
         TestSupport.idleUntil(() -> label.getText().toString().equals("设为私密"));
         assertEquals("", badge.getText().toString());
         assertTrue(ids(0).contains("i12v2 "));
-        click(popup(R.id.pop_video_setting_ll_private));
+        TestSupport.click(popup(R.id.pop_video_setting_ll_private));
         TestSupport.idleUntil(() -> label.getText().toString().equals("设为公开"));
         assertEquals("私密", badge.getText().toString());
         assertFalse(ids(0).contains("i12v2 "));
@@ -280,10 +270,10 @@ public class PlayerTest {
         String id = RetrofitFactory.API().upVideoInfo(new UpVideoReq("i12a", "i12t", null,
                 "https://files.app-service.example/seed/i12.mp4", true, 0)).blockingFirst().getData().getId();
         LNVideoActivity a = open(DataFrom.FROM_Task_New, id, null, null, null);
-        click(item(a, R.id.item_video_iv_setting));
-        click(popup(R.id.pop_video_setting_ll_delete));
+        TestSupport.click(item(a, R.id.item_video_iv_setting));
+        TestSupport.click(popup(R.id.pop_video_setting_ll_delete));
         assertEquals("是否确认删除视频?", ((TextView) popup(R.id.pop_video_delete_tv_title)).getText().toString());
-        click(popup(R.id.pop_video_delete_tv_del));
+        TestSupport.click(popup(R.id.pop_video_delete_tv_del));
         toast("视频删除成功");
         assertTrue(a.isFinishing());
         assertFalse(ids(1).contains(id + " "));
@@ -317,17 +307,17 @@ public class PlayerTest {
     public void toAuthorTaskAndActivity() throws Exception {
         TestSupport.login(I12);
         LNVideoActivity a = open(DataFrom.FROM_Home, "v2", null, null, null);
-        click(item(a, R.id.item_video_iv_photo));
+        TestSupport.click(item(a, R.id.item_video_iv_photo));
         assertEquals("u2", started(a, LNOtherUserActivity.class).getStringExtra("userId"));
-        click(item(a, R.id.item_video_iv_challenge));
+        TestSupport.click(item(a, R.id.item_video_iv_challenge));
         assertEquals("t1", started(a, LNTaskDetailActivity.class).getStringExtra("taskID"));
-        click(item(a, R.id.item_video_tv_title));
+        TestSupport.click(item(a, R.id.item_video_tv_title));
         assertEquals("a1", started(a, LNTaskListActivity.class).getStringExtra("activityId"));
         LNVideoActivity b = open(DataFrom.FROM_Home, "i10v1", null, null, null);
-        click(item(b, R.id.item_video_iv_challenge));
+        TestSupport.click(item(b, R.id.item_video_iv_challenge));
         toast("暂不支持非班级成员进行参与");
         LNVideoActivity c = open(DataFrom.FROM_Other_User_Opus_Video, "v2", "u2", null, null);
-        click(item(c, R.id.item_video_iv_photo));
+        TestSupport.click(item(c, R.id.item_video_iv_photo));
         assertTrue(c.isFinishing());
     }
 }

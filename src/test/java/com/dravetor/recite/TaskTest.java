@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -44,8 +42,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,10 +79,6 @@ public class TaskTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** J22: header, the class's status and dates, and the participation sent on opening. */
     @Test
@@ -98,7 +90,7 @@ public class TaskTest {
         assertEquals("挑战时间： 2024-04-01 至 2099-12-31", text(root, R.id.task_list_tv_challenge_content));
         assertEquals("0/3", text(root, R.id.task_list_tv_card_time));
         assertEquals(View.VISIBLE, root.findViewById(R.id.task_list_rl_card_class).getVisibility());
-        TestSupport.idleUntil(() -> backendLog().contains("insertInvolvementActivityUser [i10u1]"));
+        TestSupport.idleUntil(() -> TestSupport.backendLog().contains("insertInvolvementActivityUser [i10u1]"));
     }
 
     /** J23: most liked first, then newest first; a pull at the end loads page 2; a tap opens the player. */
@@ -113,21 +105,15 @@ public class TaskTest {
         assertEquals(2, next.getIntExtra("sortType", 0));
         assertEquals("i10v2", ((VideoRes) next.getSerializableExtra("VideoRes")).getId());
 
-        click(a.findViewById(R.id.task_list_ll_sort));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.home_sort_ll_new));
+        TestSupport.click(a.findViewById(R.id.task_list_ll_sort));
+        TestSupport.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.home_sort_ll_new));
         assertEquals("最新上传", text(a.getWindow().getDecorView(), R.id.task_list_tv_sort_text));
         TestSupport.idleUntil(() -> rv.getAdapter().getItemCount() == 10 && opened(a, rv, 0).getIntExtra("sortType", 0) == 1);
         assertEquals("i10v11", ((VideoRes) opened(a, rv, 0).getSerializableExtra("VideoRes")).getId());
 
         rv.scrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idle();
-        View srl = a.findViewById(R.id.task_list_opus_srl);
-        long t = SystemClock.uptimeMillis();
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        for (int y = 550; y >= 100; y -= 50) {
-            srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+        TestSupport.drag(a.findViewById(R.id.task_list_opus_srl), 600, 100);
         TestSupport.idleUntil(() -> rv.getAdapter().getItemCount() == 11);
         rv.scrollToPosition(10);
         assertEquals("i10v1", ((VideoRes) opened(a, rv, 10).getSerializableExtra("VideoRes")).getId());
@@ -136,7 +122,7 @@ public class TaskTest {
     /** Taps the item at pos of a works list and returns the intent it starts. */
     private static Intent opened(LNTaskListActivity a, RecyclerView rv, int pos) {
         shadowOf(Looper.getMainLooper()).idle();
-        click(rv.findViewHolderForAdapterPosition(pos).itemView);
+        TestSupport.click(rv.findViewHolderForAdapterPosition(pos).itemView);
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -152,7 +138,7 @@ public class TaskTest {
         assertEquals(View.VISIBLE, lock(rv, 1));
         assertEquals(View.VISIBLE, lock(rv, 2));
 
-        click(rv.getChildAt(0));
+        TestSupport.click(rv.getChildAt(0));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(LNTaskDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("t4", next.getStringExtra("taskID"));
@@ -197,7 +183,7 @@ public class TaskTest {
         assertEquals(3f, comments.get(0).getScoreTotal(), 0);
         View page = banner.getViewPager().getChildAt(0);
         assertEquals("小石", text(page, R.id.item_task_detail_comment_tv_name));
-        click(page);
+        TestSupport.click(page);
         Intent next = shadowOf(d).getNextStartedActivity();
         assertEquals(DataFrom.FROM_Task_Comment, next.getSerializableExtra("enumDataFrom"));
         assertEquals("i10v2", ((VideoRes) next.getSerializableExtra("VideoRes")).getId());
@@ -217,25 +203,18 @@ public class TaskTest {
         }
         assertEquals("00:01 / 00:02", text(root, R.id.task_detail_tv_voice_time));
         assertEquals(R.mipmap.icon_voice_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
-        click(play);
+        TestSupport.click(play);
         assertEquals(R.mipmap.icon_voice_play, shadowOf(play.getDrawable()).getCreatedFromResId());
 
-        click(d.findViewById(R.id.task_detail_tv_fold));
+        TestSupport.click(d.findViewById(R.id.task_detail_tv_fold));
         assertEquals("收起", text(root, R.id.task_detail_tv_fold));
-        click(d.findViewById(R.id.task_detail_tv_fold));
+        TestSupport.click(d.findViewById(R.id.task_detail_tv_fold));
         assertEquals("展开", text(root, R.id.task_detail_tv_fold));
 
         assertEquals(View.VISIBLE, d.findViewById(R.id.task_detail_rl_guide).getVisibility());
-        click(d.findViewById(R.id.task_detail_rl_guide));
+        TestSupport.click(d.findViewById(R.id.task_detail_rl_guide));
         assertEquals(View.GONE, d.findViewById(R.id.task_detail_rl_guide).getVisibility());
         assertFalse(SpUtils.getTaskDetailGuide(d));
     }
 
-    private static String backendLog() {
-        try {
-            return new String(Files.readAllBytes(Paths.get(System.getProperty("backend.log"))), "UTF-8");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.dravetor.recite.bean.request.CodeReq;
 import com.dravetor.recite.bean.request.LoginReq;
@@ -16,6 +19,9 @@ import com.dravetor.recite.http.RetrofitFactory;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.Backend;
@@ -64,5 +70,32 @@ public class TestSupport {
         UserRes user = api.getUserInfo(new UserReq()).blockingFirst().getData();
         UserHelper.setUser(context, user);
         return user;
+    }
+
+    /** Clicks and idles, so that ButterKnife's debouncing lets the next click through. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger dragged over the view from fromY to toY, 50 px each 10 ms. */
+    public static void drag(View view, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        int step = toY < fromY ? -50 : 50;
+        int k = 0;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int y = fromY + step; step < 0 ? y > toY : y < toY; y += step) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + ++k * 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + ++k * 10, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    /** What the stand-in logged so far. */
+    public static String backendLog() {
+        try {
+            return new String(Files.readAllBytes(Paths.get(System.getProperty("backend.log"))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
