@@ -2,6 +2,7 @@ package com.dravetor.recite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,8 @@ public class BaseLayerTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LNLoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(activity.isFinishing());
+        activity.loginAbnormal(true); // a second reply of the same kind opens no second login screen
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
 }

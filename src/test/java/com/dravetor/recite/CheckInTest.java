@@ -173,6 +173,7 @@ public class CheckInTest {
         Intent shoot = shadowOf(a).getNextStartedActivity();
         assertEquals(LNRecordVideoActivity.class.getName(), shoot.getComponent().getClassName());
         assertEquals("i11t", shoot.getStringExtra("taskId"));
+        assertEquals("0", shoot.getStringExtra("signInTaskStatus"));
     }
 
     // J27
@@ -186,7 +187,8 @@ public class CheckInTest {
                 StreamConfigurationMapBuilder.newBuilder().addOutputSize(new Size(1280, 720)).build());
         shadowOf((CameraManager) context.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", c);
         LNRecordVideoActivity a = Robolectric.buildActivity(LNRecordVideoActivity.class, new Intent()
-                .putExtra("activityId", "i11a").putExtra("taskId", "i11t")).setup().get();
+                .putExtra("activityId", "i11a").putExtra("taskId", "i11t")
+                .putExtra("signInTaskStatus", "2")).setup().get();
         ShadowDialog.getLatestDialog().dismiss(); // shooting tips
         // the system's part: the preview surface becomes available
         TextureView preview = a.findViewById(R.id.record_video_tv);
@@ -216,6 +218,7 @@ public class CheckInTest {
         assertEquals(LNVideoSettingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("videoPath").startsWith(Constants.SAVE_VIDEO_DIR));
         assertEquals("i11t", next.getStringExtra("taskId"));
+        assertEquals("2", next.getStringExtra("signInTaskStatus"));
         assertTrue(a.isFinishing());
     }
 

@@ -3,12 +3,16 @@ package com.dravetor.recite;
 import static com.dravetor.recite.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -117,11 +121,13 @@ public class MyPageTest {
     public void myLikesShowTheDeletedOneAsUnavailable() {
         View root = host(new MyLikeFragment());
         idleUntil(() -> count(root, R.id.my_like_rv) == 3);
-        // latest like first: i9v14 (deleted), i9v13, i9v12
+        // latest like first: i9v14 (deleted), i9v13 (背诵, type 0), i9v12 (朗读, type 1)
         assertEquals(View.VISIBLE, item(root, R.id.my_like_rv, 0, R.id.item_my_like_iv_dis).getVisibility());
         assertEquals(View.GONE, item(root, R.id.my_like_rv, 0, R.id.item_my_like_tv_title).getVisibility());
         assertEquals(View.GONE, item(root, R.id.my_like_rv, 1, R.id.item_my_like_iv_dis).getVisibility());
         assertEquals("小冬", ((TextView) item(root, R.id.my_like_rv, 1, R.id.item_my_like_tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, item(root, R.id.my_like_rv, 1, R.id.item_my_like_tv_recite).getVisibility());
+        assertEquals(View.GONE, item(root, R.id.my_like_rv, 2, R.id.item_my_like_tv_recite).getVisibility());
     }
 
     @Test
@@ -130,6 +136,16 @@ public class MyPageTest {
         LNOtherUserActivity activity = Robolectric.buildActivity(LNOtherUserActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         idleUntil(() -> text(root, R.id.other_user_tv_name).equals("小冬") && count(root, R.id.other_user_opus_rv) == 2);
+        // the selected tab is underlined: the navigator's first child draws a bar of some height
+        View line = ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.other_user_magic_indicator)).getChildAt(0)).getChildAt(0);
+        float[] height = new float[1];
+        line.draw(new Canvas() {
+            @Override
+            public void drawRoundRect(float left, float top, float right, float bottom, float rx, float ry, Paint paint) {
+                height[0] = bottom - top;
+            }
+        });
+        assertTrue(height[0] > 0);
         ((ViewPager) activity.findViewById(R.id.other_user_vp)).setCurrentItem(1);
         idleUntil(() -> root.findViewById(R.id.other_user_like_rv) != null && count(root, R.id.other_user_like_rv) == 1);
         assertEquals("小九", ((TextView) item(root, R.id.other_user_like_rv, 0, R.id.item_my_like_tv_name)).getText().toString());

@@ -201,9 +201,8 @@ public class MyLikeAdapter extends RecyclerView.Adapter<MyLikeAdapter.MyLikeHold
                     .apply(options)
                     .into(myLikeHolder.itemMyLikeIvImage);
 
-            // In this list the recite label shows for video type "1"; the works list uses "0".
             myLikeHolder.itemMyLikeTvRecite.setVisibility(
-                    videoRes.getVideoType().equals("1") ?
+                    videoRes.getVideoType().equals("0") ?
                             (View.VISIBLE) : (View.GONE)
             );
             myLikeHolder.itemMyLikeTvTitle.setText("#" + videoRes.getActivityName() + "#");

@@ -2,6 +2,7 @@ package com.dravetor.recite.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -108,10 +109,14 @@ public abstract class LNBaseActivity extends AppCompatActivity implements IBase 
     }
 
     /**
-     * The stored login is no longer valid: log out and open the login screen.
+     * The stored login is no longer valid: log out and open the login screen, once; a user who
+     * is already logged out is left as is.
      */
     @Override
     public void loginAbnormal(boolean isLogin) {
+        if (TextUtils.isEmpty(UserHelper.getToken(this))) {
+            return;
+        }
         UserHelper.logOut(this);
         EventBus.getDefault().post(new UpdateEvent("1"));
         if (!(this instanceof LNLoginActivity)) {

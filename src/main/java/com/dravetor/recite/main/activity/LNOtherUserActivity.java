@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -109,6 +111,13 @@ public class LNOtherUserActivity extends LNBaseActivity implements IMy {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
+                linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 4.0D));
+                linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 36.0D));
+                linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 2.0D));
+                linePagerIndicator.setYOffset(UIUtil.dip2px(context, 11.0D));
+                linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
+                linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 linePagerIndicator.setColors(Color.parseColor("#FFFF5252"));
                 return linePagerIndicator;
             }

@@ -39,8 +39,8 @@ import java.util.List;
 
 /**
  * Screen that records a video with Camera2Tools or picks one from the gallery, then hands its path
- * to LNVideoSettingActivity along with activityId and taskId. Camera results arrive through
- * CameraResultCallback.
+ * to LNVideoSettingActivity along with activityId, taskId and signInTaskStatus. Camera results
+ * arrive through CameraResultCallback.
  */
 public class LNRecordVideoActivity extends LNBaseActivity implements CameraResultCallback {
 
@@ -69,7 +69,7 @@ public class LNRecordVideoActivity extends LNBaseActivity implements CameraResul
     TextView recordVideoTvNext;
     @BindView(R.id.record_video_tv_time)
     TextView recordVideoTvTime;
-    private String activityId, taskId;
+    private String activityId, taskId, signInTaskStatus;
     /**
      * starTime is set in recordStart and read when recording stops, so the minimum-length check
      * measures wall-clock time since the start tap.
@@ -96,6 +96,7 @@ public class LNRecordVideoActivity extends LNBaseActivity implements CameraResul
     public void initData(Bundle savedInstanceState) {
         activityId = getIntent().getStringExtra("activityId");
         taskId = getIntent().getStringExtra("taskId");
+        signInTaskStatus = getIntent().getStringExtra("signInTaskStatus");
 
         try {
             Camera2Tools.getInstance().init(this, recordVideoTv);
@@ -195,6 +196,7 @@ public class LNRecordVideoActivity extends LNBaseActivity implements CameraResul
                 intent1.putExtra("videoPath", videoPath);
                 intent1.putExtra("activityId", activityId);
                 intent1.putExtra("taskId", taskId);
+                intent1.putExtra("signInTaskStatus", signInTaskStatus);
                 startActivity(intent1);
                 // Finishing means the recorder is not left behind the settings screen.
                 finish();
@@ -305,6 +307,7 @@ public class LNRecordVideoActivity extends LNBaseActivity implements CameraResul
                 intent.putExtra("videoPath", videoPath);
                 intent.putExtra("activityId", activityId);
                 intent.putExtra("taskId", taskId);
+                intent.putExtra("signInTaskStatus", signInTaskStatus);
                 startActivity(intent);
                 finish();
             }

@@ -823,7 +823,8 @@ public class LNTaskDetailActivity extends LNBaseActivity implements ITaskDetail 
                 } else {
                     //拍摄
                     startActivity(new Intent(LNTaskDetailActivity.this, LNRecordVideoActivity.class)
-                            .putExtra("activityId", activityId).putExtra("taskId", taskID));
+                            .putExtra("activityId", activityId).putExtra("taskId", taskID)
+                            .putExtra("signInTaskStatus", signInTaskStatus));
                 }
                 dialog.dismiss();
             }
