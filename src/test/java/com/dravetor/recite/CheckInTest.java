@@ -2,6 +2,7 @@ package com.dravetor.recite;
 
 import static com.dravetor.recite.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,12 +45,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.awt.image.BufferedImage;
@@ -96,10 +99,15 @@ public class CheckInTest {
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("相册", shadowOf(chooser).getItems()[0].toString());
         shadowOf(chooser).clickOnItem(0);
+        answer(a, path);
+    }
+
+    /** The gallery's answer to the pick the activity started; a null path gets no cursor. */
+    static void answer(Activity a, String path) {
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri uri = Uri.parse("content://i11.gallery/video/" + path.hashCode());
-        shadowOf(a.getContentResolver()).setCursor(uri, new BaseCursor() {
+        Uri uri = Uri.parse("content://i11.gallery/video/" + String.valueOf(path).hashCode());
+        if (path != null) shadowOf(a.getContentResolver()).setCursor(uri, new BaseCursor() {
             @Override
             public boolean moveToFirst() {
                 return true;
@@ -146,6 +154,10 @@ public class CheckInTest {
         assertTrue(text(tips, R.id.dialog_video_shoot_tv_content).startsWith("拍摄时长控制在5s~3min内哦~"));
         TestSupport.click(tips.findViewById(R.id.dialog_video_shoot_ll_tip)); // don't show again
         TestSupport.click(tips.findViewById(R.id.dialog_video_shoot_tv_ok));
+        pick(a, null); // a gallery that gives no cursor: no path, so no length
+        assertEquals("啊哦，背诵时长太短啦", text(ShadowDialog.getLatestDialog(), R.id.dialog_video_recite_tv_title));
+        ShadowDialog.getLatestDialog().dismiss();
+        TestSupport.click(record);
         pick(a, video("i11-3s.mp4", 3));
         assertEquals("啊哦，背诵时长太短啦", text(ShadowDialog.getLatestDialog(), R.id.dialog_video_recite_tv_title));
         ShadowDialog.getLatestDialog().dismiss();
@@ -190,6 +202,10 @@ public class CheckInTest {
                 .putExtra("activityId", "i11a").putExtra("taskId", "i11t")
                 .putExtra("signInTaskStatus", "2")).setup().get();
         ShadowDialog.getLatestDialog().dismiss(); // shooting tips
+        TestSupport.click(a.findViewById(R.id.record_video_iv_photo));
+        answer(a, null);
+        assertEquals("啊哦，背诵时长太短啦", text(ShadowDialog.getLatestDialog(), R.id.dialog_video_recite_tv_title));
+        ShadowDialog.getLatestDialog().dismiss();
         // the system's part: the preview surface becomes available
         TextureView preview = a.findViewById(R.id.record_video_tv);
         SurfaceTexture surface = new SurfaceTexture(0);
@@ -253,5 +269,37 @@ public class CheckInTest {
         grant();
         TestSupport.click(again);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recite_again_tv_ok) != null);
+    }
+
+    /** J28 when the upload fails, or ends after its screen was closed. */
+    @Test
+    public void uploadFailedOrOutlived() throws Exception {
+        TestSupport.login("13900001103");
+        Intent intent = new Intent().putExtra("activityId", "i11a").putExtra("taskId", "i11t").putExtra("signInTaskStatus", "0");
+        LNVideoSettingActivity s = Robolectric.buildActivity(LNVideoSettingActivity.class, new Intent(intent)
+                .putExtra("videoPath", new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.mp4").getPath())).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        int tokens = TestSupport.backendLog().split("qiniuUpToken", -1).length;
+        int adds = TestSupport.backendLog().split("app/uservideo/add", -1).length;
+        TestSupport.click(s.findViewById(R.id.video_setting_tv_ok));
+        assertEquals("视频上传失败,请重试.", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> TestSupport.backendLog().split("qiniuUpToken", -1).length == tokens + 1);
+        assertFalse(s.isFinishing());
+        assertEquals(adds, TestSupport.backendLog().split("app/uservideo/add", -1).length);
+
+        // Back during the upload: the screen is gone when the upload ends
+        int uploads = TestSupport.backendLog().split("\nupload ", -1).length;
+        ActivityController<LNVideoSettingActivity> c = Robolectric.buildActivity(LNVideoSettingActivity.class,
+                new Intent(intent).putExtra("videoPath", video("i11-back.mp4", 6)));
+        synchronized (Class.forName("standin.backend.Backend", false, ClassLoader.getSystemClassLoader())) {
+            c.setup();
+            c.get().onBackPressed();
+            c.pause().stop().destroy();
+        }
+        idleUntil(() -> TestSupport.backendLog().split("\nupload ", -1).length == uploads + 1);
+        for (int k = 0; k < 50; k++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -85,6 +86,10 @@ public class HomeTest {
         TestSupport.idleUntil(() -> true);
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(a.isFinishing());
+
+        c.recreate(); // a turn of the phone: one home page, not one on top of the restored ones
+        TestSupport.idleUntil(() -> true);
+        assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.main_fl_content)).getChildCount());
     }
 
     /** J10: the header logged out and in; the banner shows the joined activities, a tap opens one. */
@@ -125,6 +130,7 @@ public class HomeTest {
         a.findViewById(R.id.home_ll_no_login).performClick();
         TestSupport.idleUntil(() -> count(a, R.id.home_opus_rv) > 0);
         assertEquals(View.GONE, a.findViewById(R.id.home_ll_no_login).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.home_tb).getVisibility());
     }
 
     /** J11: the works feed follows the sort, loads the next page on a pull, and opens the player. */

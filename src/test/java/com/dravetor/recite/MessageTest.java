@@ -62,6 +62,16 @@ public class MessageTest {
         assertEquals("作品消息|小红赞了你的作品|2024-06-03 09:00:00", text(like, R.id.item_msg_tv_title)
                 + "|" + text(like, R.id.item_msg_tv_content) + "|" + text(like, R.id.item_msg_tv_time));
         assertEquals(View.VISIBLE, like.findViewById(R.id.item_msg_point).getVisibility());
+
+        // logged out and in again, a pull still reloads the list
+        UserHelper.logOut(RuntimeEnvironment.getApplication());
+        EventBus.getDefault().post(new UpdateEvent("2"));
+        int loads = TestSupport.backendLog().split("selectUserbabyNotice", -1).length;
+        TestSupport.login("13900000081");
+        EventBus.getDefault().post(new UpdateEvent("2"));
+        TestSupport.idleUntil(() -> TestSupport.backendLog().split("selectUserbabyNotice", -1).length == loads + 1);
+        TestSupport.drag(fragment.getView().findViewById(R.id.msg_srl), 100, 500);
+        TestSupport.idleUntil(() -> TestSupport.backendLog().split("selectUserbabyNotice", -1).length == loads + 2);
     }
 
     /** J14: newest page oldest first, older page by pulling down, read marks, "查看" by serType. */

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -133,7 +134,8 @@ public class MyPageTest {
     @Test
     public void otherUsersPageShowsTheirPublicWorksAndLikes() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LNOtherUserActivity.class).putExtra("userId", "i9u2");
-        LNOtherUserActivity activity = Robolectric.buildActivity(LNOtherUserActivity.class, intent).setup().get();
+        ActivityController<LNOtherUserActivity> controller = Robolectric.buildActivity(LNOtherUserActivity.class, intent).setup();
+        LNOtherUserActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         idleUntil(() -> text(root, R.id.other_user_tv_name).equals("小冬") && count(root, R.id.other_user_opus_rv) == 2);
         // the selected tab is underlined: the navigator's first child draws a bar of some height
@@ -149,6 +151,11 @@ public class MyPageTest {
         ((ViewPager) activity.findViewById(R.id.other_user_vp)).setCurrentItem(1);
         idleUntil(() -> root.findViewById(R.id.other_user_like_rv) != null && count(root, R.id.other_user_like_rv) == 1);
         assertEquals("小九", ((TextView) item(root, R.id.other_user_like_rv, 0, R.id.item_my_like_tv_name)).getText().toString());
+
+        controller.recreate(); // a turn of the phone keeps the same user's likes
+        View again = controller.get().getWindow().getDecorView();
+        idleUntil(() -> again.findViewById(R.id.other_user_like_rv) != null && count(again, R.id.other_user_like_rv) == 1);
+        assertEquals("小九", ((TextView) item(again, R.id.other_user_like_rv, 0, R.id.item_my_like_tv_name)).getText().toString());
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.dravetor.recite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -15,13 +17,16 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dravetor.recite.adapter.VideoAdapter;
 import com.dravetor.recite.bean.request.UpVideoReq;
 import com.dravetor.recite.bean.request.VideoReq;
+import com.dravetor.recite.bean.response.VideoCommentRes;
 import com.dravetor.recite.bean.response.VideoRes;
+import com.dravetor.recite.fragment.VideoCommitFragment;
 import com.dravetor.recite.helper.DataFrom;
 import com.dravetor.recite.http.RetrofitFactory;
 import com.dravetor.recite.main.activity.LNOtherUserActivity;
@@ -43,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -295,11 +302,46 @@ public class PlayerTest {
         star.setAccessible(true);
         assertEquals(4.5f, star.getFloat(a.findViewById(R.id.video_commit_rb_score)), 0);
         assertEquals(3.5f, star.getFloat(a.findViewById(R.id.video_commit_rb_comprehend)), 0);
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoCommitFragment) {
+                ((VideoCommitFragment) f).setData(new VideoCommentRes()); // a review with no comment
+            }
+        }
+        assertEquals(View.VISIBLE, a.findViewById(R.id.video_commit_tv_nothing).getVisibility());
         vp.setCurrentItem(2);
         TextView text = a.findViewById(R.id.video_text_tv_text);
         TestSupport.idleUntil(() -> text.getText().toString().equals("碧玉妆成一树高，万条垂下绿丝绦。"));
         assertEquals("咏柳", ((TextView) a.findViewById(R.id.video_text_tv_title)).getText().toString());
         assertEquals("选用教材: 小学语文二年级", ((TextView) a.findViewById(R.id.video_text_tv_from)).getText().toString());
+    }
+
+    /** J29's pages: a reused page keeps no other video's private tap or preload; an empty list survives a pause. */
+    @Test
+    public void reusedAndEmptyPages() throws Exception {
+        TestSupport.login(I12);
+        LNVideoActivity a = open(DataFrom.FROM_My_Video, "i12v2", null, null, null);
+        VideoAdapter adapter = adapter(a);
+        VideoAdapter.VideoHolder holder = adapter.createViewHolder(a.findViewById(R.id.video_rv), 0);
+        adapter.get(0).setStatus("1");
+        adapter.bindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.item_video_iv_private).performClick();
+        Dialog getOut = ShadowDialog.getLatestDialog();
+        assertTrue(getOut.isShowing());
+        getOut.dismiss();
+        adapter.get(0).setStatus("0");
+        adapter.bindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.item_video_iv_private).performClick();
+        assertSame(getOut, ShadowDialog.getLatestDialog());
+        adapter.setVideos(new ArrayList<>());
+        adapter.onViewDetachedFromWindow(holder);
+
+        VideoRes none = new VideoRes();
+        none.setUserId("nobody");
+        ActivityController<LNVideoActivity> c = Robolectric.buildActivity(LNVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LNVideoActivity.class).putExtra("enumDataFrom", DataFrom.FROM_Other_User_Opus_Video).putExtra("sortType", 1)
+                .putExtra("VideoRes", none).putExtra("userId", "nobody")).setup();
+        toast("暂无视频");
+        c.pause().resume();
     }
 
     /** J37: the avatar opens the author's page, the icon the task, the title the activity. */

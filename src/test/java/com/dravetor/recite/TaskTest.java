@@ -16,8 +16,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravetor.recite.adapter.TaskListTaskAdapter;
 import com.dravetor.recite.bean.request.UpVideoReq;
 import com.dravetor.recite.bean.response.TaskCommentRes;
+import com.dravetor.recite.bean.response.TaskRes;
 import com.dravetor.recite.bean.response.VideoRes;
 import com.dravetor.recite.eventbus.EventBusCode;
 import com.dravetor.recite.eventbus.UpdateEvent;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -151,6 +154,15 @@ public class TaskTest {
         assertEquals(View.VISIBLE, lock(rv, 2));
         GradientDrawable finished = (GradientDrawable) rv.getChildAt(0).findViewById(R.id.item_task_list_task_ll).getBackground();
         assertEquals(0xFFFFEBA5, finished.getColor().getDefaultColor());
+
+        // the first row's view reused, once the class has ended, for a task with no deadline
+        TaskListTaskAdapter adapter = (TaskListTaskAdapter) rv.getAdapter();
+        TaskRes open = new TaskRes();
+        open.setDifficultyDegree("初级");
+        adapter.setActivityGroupStatus(0);
+        adapter.setTaskResList(Collections.singletonList(open));
+        ((RecyclerView.Adapter) adapter).bindViewHolder(rv.getChildViewHolder(rv.getChildAt(0)), 0);
+        assertEquals("截止时间：未设定", text(rv.getChildAt(0), R.id.item_task_list_task_tv_class_time));
     }
 
     private static int lock(RecyclerView rv, int row) {

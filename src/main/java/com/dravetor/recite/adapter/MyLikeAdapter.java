@@ -153,7 +153,9 @@ public class MyLikeAdapter extends RecyclerView.Adapter<MyLikeAdapter.MyLikeHold
             myLikeHolder.itemMyLikeTvName.setVisibility(View.GONE);
             myLikeHolder.itemMyLikeIvLike.setVisibility(View.GONE);
             myLikeHolder.itemMyLikeTvLikeNum.setVisibility(View.GONE);
-            // Clears the recycled thumbnail so an earlier row's image is not left behind.
+            // Cancels a pending load and clears the recycled thumbnail so an earlier row's image is
+            // not left behind.
+            Glide.with(context).clear(myLikeHolder.itemMyLikeIvImage);
             myLikeHolder.itemMyLikeIvImage.setImageDrawable(null);
         } else {
             // Holders are recycled, so every view hidden by the unavailable branch must be shown
@@ -177,8 +179,9 @@ public class MyLikeAdapter extends RecyclerView.Adapter<MyLikeAdapter.MyLikeHold
                 myLikeHolder.itemMyLikeIvPrivate.setVisibility(View.GONE);
             }
 
-            // The listener is only set here and never cleared, so a recycled holder can keep it
-            // for a row that does not meet this condition.
+            // The listener is only set here; any other row clears the one a recycled holder may
+            // still carry.
+            myLikeHolder.itemMyLikeIvPrivate.setOnClickListener(null);
             if (videoRes.getStatus().equals("1") && videoRes.getSelf()) {
                 myLikeHolder.itemMyLikeIvPrivate.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -103,10 +103,11 @@ public class TaskListTaskAdapter extends RecyclerView.Adapter<TaskListTaskAdapte
         holder.itemTaskListTaskIvClassIcon.setImageResource(R.mipmap.level_finished);
         holder.itemTaskListTaskTvClassText.setText(taskRes.getDifficultyDegree());
         // Drops the last three characters of the end time, e.g. "2000-01-01 10:30:00" is shown as
-        // "2000-01-01 10:30". Strings of four characters or fewer are not shown and the old text
-        // stays.
+        // "2000-01-01 10:30". Strings of four characters or fewer show as not set.
         if (!TextUtils.isEmpty(taskRes.getEndTime()) && taskRes.getEndTime().length() > 4) {
           holder.itemTaskListTaskTvClassTime.setText("截止时间：" + taskRes.getEndTime().substring(0, taskRes.getEndTime().length() - 3));
+        } else {
+          holder.itemTaskListTaskTvClassTime.setText("截止时间：未设定");
         }
         holder.itemTaskListTaskTvClassTime.setTextColor(Color.parseColor("#FFA0A0A0"));
       }
@@ -175,6 +176,7 @@ public class TaskListTaskAdapter extends RecyclerView.Adapter<TaskListTaskAdapte
       if (taskRes.getBabyTaskVideoNum() > 0) {
         //已完成
         holder.itemTaskListTaskLl.setBackground(getBG("#FFFFEBA5"));
+        holder.itemTaskListTaskIvIcon.setImageResource(R.mipmap.level_finished);
       } else {
         //未完成
         holder.itemTaskListTaskLl.setBackground(getBG("#FFFFFFFF"));

@@ -77,7 +77,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
         TextView itemVideoTvName;
         @BindView(R.id.item_video_tv_title)
         TextView itemVideoTvTitle;
-        public int mPosition;
+        public String mUrl;
 
 
         VideoHolder(View view) {
@@ -121,8 +121,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
     @Override
     public void onBindViewHolder(VideoHolder holder,  int position) {
         final VideoRes item = videos.get(position);
-        //记录位置，用于移除预加载任务
-        holder.mPosition=position;
+        //记录地址，用于移除预加载任务
+        holder.mUrl=item.getUserVideo();
         //设置封面
         Glide.with(context)
                 .asBitmap()
@@ -157,8 +157,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
             }
             holder.itemVideoIvPrivate.setVisibility(View.VISIBLE);
             holder.itemVideoTvPrivate.setText(item.getStatus().equals("1")?"违规":"私密");
-            // The click listener is set only for the owner's flagged video and is never cleared,
-            // so a recycled holder keeps a listener from a previous item unless it is set again.
+            // The click listener is set only for the owner's flagged video; any other item clears
+            // the one a recycled holder may still carry.
+            holder.itemVideoIvPrivate.setOnClickListener(null);
             if (item.getSelf()&&item.getStatus().equals("1")) {
                 holder.itemVideoIvPrivate.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -260,12 +261,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
     @Override
     public void onViewDetachedFromWindow(VideoHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        // Looks up the item by the position stored at bind time; if the list was replaced or
-        // shrank since then, this can throw or remove the wrong URL.
-        int position=holder.mPosition;
-        VideoRes item = videos.get(position);
+        // Removes the URL stored at bind time, so a list replaced since then does not matter.
         PreloadManager.getInstance(holder.itemView.getContext())
-                .removePreloadTask(item.getUserVideo());
+                .removePreloadTask(holder.mUrl);
     }
 
     @Override

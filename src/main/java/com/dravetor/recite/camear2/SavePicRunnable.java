@@ -34,9 +34,11 @@ public class SavePicRunnable implements Runnable {
         byte[] bytes = new byte[buffer.remaining()];
         buffer.get(bytes);
         FileOutputStream output = null;
+        boolean saved = false;
         try{
             output = new FileOutputStream(mFile);
             output.write(bytes);
+            saved = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -50,9 +52,11 @@ public class SavePicRunnable implements Runnable {
                     e.printStackTrace();
                 }
             }
-            // Called even after an IOException, so the callback can receive the path of a file
+            // Called only when the write worked, so the callback never receives the path of a file
             // that is missing or incomplete.
-            cameraResultCallback.getMediaData(type,mFile.getAbsolutePath());
+            if (saved) {
+                cameraResultCallback.getMediaData(type,mFile.getAbsolutePath());
+            }
         }
     }
 

@@ -63,8 +63,17 @@ public class OtherUserLikeFragment extends LNBaseFragment implements IMyLike, My
 
 
 
+    public OtherUserLikeFragment() {
+    }
+
+    /**
+     * userId is kept in the arguments too, so a fragment the system re-creates still has it.
+     */
     public OtherUserLikeFragment(String userId){
         this.userId=userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
 
     public void updateData() {
@@ -73,6 +82,7 @@ public class OtherUserLikeFragment extends LNBaseFragment implements IMyLike, My
 
     @Override
     protected void initData(View view, Bundle savedInstanceState) {
+        userId = getArguments().getString("userId");
         otherUserLikePresenter = new MyLikePresenter(this);
         addToPresenterManager(otherUserLikePresenter);
         otherUserLikeRv.setHasFixedSize(true);

@@ -60,12 +60,22 @@ public class OtherUserOpusFragment extends LNBaseFragment implements IMyOpus, My
         otherUserOpusSrl.autoRefresh();
     }
 
+    public OtherUserOpusFragment() {
+    }
+
+    /**
+     * userId is kept in the arguments too, so a fragment the system re-creates still has it.
+     */
     public OtherUserOpusFragment(String userId){
         this.userId=userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
 
     @Override
     protected void initData(View view, Bundle savedInstanceState) {
+        userId = getArguments().getString("userId");
         otherUserOpusPresenter = new MyOpusPresenter(this);
         addToPresenterManager(otherUserOpusPresenter);
         otherUserOpusRv.setHasFixedSize(true);

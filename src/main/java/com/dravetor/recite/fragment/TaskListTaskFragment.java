@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
 
 import butterknife.BindView;
 
@@ -118,8 +119,7 @@ public class TaskListTaskFragment extends LNBaseFragment implements IActTask, Ta
             taskListTaskSrl.finishRefresh(true);
         }
 
-        // A null body, null list or empty list shows the placeholder and leaves the adapter's
-        // previous items in place.
+        // A null body, null list or empty list shows the placeholder and empties the adapter.
         if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
             taskListTaskLlNoData.setVisibility(View.GONE);
             taskListTaskAdapter.setActivityGroupStatus(response.getData().getActivityGroupStatus());
@@ -128,6 +128,8 @@ public class TaskListTaskFragment extends LNBaseFragment implements IActTask, Ta
             taskListTaskAdapter.notifyDataSetChanged();
         } else {
             taskListTaskLlNoData.setVisibility(View.VISIBLE);
+            taskListTaskAdapter.setTaskResList(new ArrayList<>());
+            taskListTaskAdapter.notifyDataSetChanged();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dravetor.recite.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,15 +42,14 @@ public class VideoCommitFragment extends LNBaseFragment {
     LinearLayout videoCommitLlHave;
 
     /**
-     * A null response and an empty comment are both shown as "no review". A null comment would
-     * throw on equals.
+     * A null response and an empty or missing comment are all shown as "no review".
      */
     public void setData(VideoCommentRes videoCommentRes) {
         if (videoCommentRes == null) {
             videoCommitTvNothing.setVisibility(View.VISIBLE);
             videoCommitLlHave.setVisibility(View.GONE);
             videoCommitTvIcon.setImageResource(R.mipmap.vedio_icon_comment_n);
-        } else if (videoCommentRes.getComment().equals("")) {
+        } else if (TextUtils.isEmpty(videoCommentRes.getComment())) {
             videoCommitTvNothing.setVisibility(View.VISIBLE);
             videoCommitLlHave.setVisibility(View.GONE);
             videoCommitTvIcon.setImageResource(R.mipmap.vedio_icon_comment_n);

@@ -90,7 +90,8 @@ public abstract class LNObserver<T extends LNBaseRes> implements Observer<T> {
     /**
      * Sends the failed reply to the backend, using the application-wide ErrorInfo with its error
      * list set to just this reply. The report uses a LNObserver with no view and loading turned
-     * off, so it shows no UI, and its callbacks do nothing.
+     * off, so it shows no UI, and its callbacks do nothing. Its reply is not handled at all, so a
+     * failed report is not reported again.
      */
     private void errorReport(LNBaseRes res) {
         ErrorInfo errorInfo = LNApplication.getInstance().getErrorInfo();
@@ -101,6 +102,11 @@ public abstract class LNObserver<T extends LNBaseRes> implements Observer<T> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LNObserver<LNBaseRes<Object>>(null, false) {
+                    @Override
+                    public void onNext(LNBaseRes<Object> res) {
+
+                    }
+
                     @Override
                     public void onSuccess(LNBaseRes<Object> res) {
 

@@ -285,13 +285,14 @@ public class BackgroundMusicUtil {
 
         if (path == null || path.equals("")) return mediaPlayer;
 
+        MediaPlayer created = new MediaPlayer();
         try {
-            MediaPlayer created = new MediaPlayer();
             created.setDataSource(path);
             created.setVolume(mLeftVolume, mRightVolume);
             mediaPlayer = created;
         } catch (Exception e) {
             Log.e(TAG, "error: " + e.getMessage(), e);
+            created.release();
         }
         return mediaPlayer;
     }

@@ -43,7 +43,7 @@ public class DataCleanManager {
         }
       }
     }
-    return dir.delete();
+    return dir != null && dir.delete();
   }
 
   // 获取文件大小

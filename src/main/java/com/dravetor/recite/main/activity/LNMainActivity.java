@@ -41,6 +41,15 @@ public class LNMainActivity extends LNBaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setSwipeBackEnable(false);
+        // A re-created activity drops the tabs the system restored, so the new ones are not added
+        // on top of them.
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNow();
+        }
         initFragment();
     }
 

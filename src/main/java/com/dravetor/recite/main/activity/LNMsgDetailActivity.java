@@ -118,7 +118,7 @@ public class LNMsgDetailActivity extends LNBaseActivity implements IMsgDes, MsgD
     @Override
     public void loadMsgDesSuccess(LNBaseRes<PageRes> pageRes) {
         this.pageRes = pageRes.getData();
-        // A null list leaves the refresh spinner running, because neither finish call is reached.
+        // A null list counts as the last page.
         if (pageRes.getData().getList() != null) {
             msgDetailAdapter.addDesResList(pageRes.getData().getList());
             msgDetailAdapter.notifyDataSetChanged();
@@ -136,6 +136,8 @@ public class LNMsgDetailActivity extends LNBaseActivity implements IMsgDes, MsgD
                 msgDetailSrl.setEnableRefresh(true);
                 page++;
             }
+        } else {
+            msgDetailSrl.finishRefreshWithNoMoreData();
         }
     }
 
@@ -211,8 +213,8 @@ public class LNMsgDetailActivity extends LNBaseActivity implements IMsgDes, MsgD
 
     @Override
     public void backError(LNBaseRes e) {
-        // Loading more is off, so this ends only a load-more state. A running refresh is left as
-        // it is.
+        // Ends a running refresh as failed, and a load-more state too.
+        msgDetailSrl.finishRefresh(false);
         msgDetailSrl.finishLoadMore(false);
         if (e != null) {
             ToastUtils.show(LNMsgDetailActivity.this, e.getMessage());

@@ -58,8 +58,11 @@ public class LNOtherUserActivity extends LNBaseActivity implements IMy {
         String userId = getIntent().getStringExtra("userId");
         findViewById(R.id.other_user_iv_back).setOnClickListener(v -> finish());
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(otherUserOpusFragment = new OtherUserOpusFragment(userId));
-        fragments.add(otherUserLikeFragment = new OtherUserLikeFragment(userId));
+        // After a re-creation the pager hands out the restored pages, so those are the ones kept.
+        Fragment opus = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.other_user_vp + ":0");
+        Fragment like = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.other_user_vp + ":1");
+        fragments.add(otherUserOpusFragment = opus != null ? (OtherUserOpusFragment) opus : new OtherUserOpusFragment(userId));
+        fragments.add(otherUserLikeFragment = like != null ? (OtherUserLikeFragment) like : new OtherUserLikeFragment(userId));
         ViewPager viewPager = findViewById(R.id.other_user_vp);
         viewPager.setAdapter(new MyFragmentAdapter(getSupportFragmentManager(), fragments));
         MagicIndicator magicIndicator = findViewById(R.id.other_user_magic_indicator);

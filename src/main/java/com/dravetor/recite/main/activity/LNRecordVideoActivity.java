@@ -291,8 +291,11 @@ public class LNRecordVideoActivity extends LNBaseActivity implements CameraResul
             // file path.
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor actualimagecursor = this.getContentResolver().query(uri, proj, null, null, null);
-            actualimagecursor.moveToFirst();
-            String videoPath = actualimagecursor.getString(actualimagecursor.getColumnIndex(proj[0]));
+            // No cursor, no row or no path column leaves the path null, which reads as 0 below.
+            String videoPath = null;
+            if (actualimagecursor != null && actualimagecursor.moveToFirst() && actualimagecursor.getColumnIndex(proj[0]) >= 0) {
+                videoPath = actualimagecursor.getString(actualimagecursor.getColumnIndex(proj[0]));
+            }
             L.e("视频地址:" + videoPath);
             // The name is misleading: this holds the duration in milliseconds, and 0 if the
             // metadata could not be read. A 0 falls below videoMinTime and shows the too-short
@@ -312,7 +315,9 @@ public class LNRecordVideoActivity extends LNBaseActivity implements CameraResul
                 finish();
             }
             // The cursor is closed only on this path, after whichever branch ran.
-            actualimagecursor.close();
+            if (actualimagecursor != null) {
+                actualimagecursor.close();
+            }
         }
     }
 
@@ -355,8 +360,8 @@ public class LNRecordVideoActivity extends LNBaseActivity implements CameraResul
      */
     public static long getLocalVideoDuration(String path) {
         long duration = 0L;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             // Any failure, including a missing duration key or an unparsable value, is caught and
             // returns 0.
@@ -364,6 +369,12 @@ public class LNRecordVideoActivity extends LNBaseActivity implements CameraResul
         } catch (Exception e) {
             e.printStackTrace();
             duration = 0L;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
@@ -426,11 +437,7 @@ public class LNRecordVideoActivity extends LNBaseActivity implements CameraResul
     public class FileComparator implements Comparator<File> {
         @Override
         public int compare(File file, File newFile) {
-            if (file.lastModified() < newFile.lastModified()) {
-                return 1;
-            } else {
-                return -1;
-            }
+            return Long.compare(newFile.lastModified(), file.lastModified());
         }
     }
 }

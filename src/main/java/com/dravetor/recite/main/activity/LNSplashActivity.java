@@ -17,6 +17,7 @@ import com.dravetor.recite.utils.PermissionUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -43,8 +44,7 @@ public class LNSplashActivity extends LNBaseActivity {
             Manifest.permission.ACCESS_WIFI_STATE,
             Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.CHANGE_NETWORK_STATE,
-            Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS
+            Manifest.permission.CHANGE_NETWORK_STATE
     };
 
     @Override
@@ -60,9 +60,9 @@ public class LNSplashActivity extends LNBaseActivity {
 
     void goMain() {
         Uri data = getIntent().getData();
-        // A launch carrying a data URI is treated as a deep link. It skips the timed splash and
+        // A launch carrying a data URI with a host is treated as a deep link. It skips the timed splash and
         // the login check.
-        if (null != data) {
+        if (null != data && !TextUtils.isEmpty(data.getHost())) {
             String host = data.getHost();
             if (!TextUtils.isEmpty(host)) {
                 // The splash is finished before the target screen is started. The new screen is
@@ -98,7 +98,7 @@ public class LNSplashActivity extends LNBaseActivity {
         } else {
             // With no deep link, the splash waits two seconds and then picks the main or the login
             // screen.
-            Observable.timer(2, TimeUnit.SECONDS)
+            timer = Observable.timer(2, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())     //给上游分配执行的线程
                     .observeOn(AndroidSchedulers.mainThread())  //观察者的事件在主线程执行
                     .subscribe(l -> {
@@ -114,6 +114,19 @@ public class LNSplashActivity extends LNBaseActivity {
                             finish();
                         }
                     });
+        }
+    }
+
+    /**
+     * Leaving the splash before the two seconds are up cancels the timed navigation.
+     */
+    private Disposable timer;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.dispose();
         }
     }
 

@@ -842,10 +842,15 @@ public class LNTaskDetailActivity extends LNBaseActivity implements ITaskDetail 
             // Resolves the picked content Uri to a filesystem path through the DATA column,
             // because the duration check and the next activity both take a path.
             String[] proj = {MediaStore.Video.Media.DATA};
+            // No cursor, no row or no path column leaves the path null, which reads as 0 below.
             Cursor actualImageCursor = getContentResolver().query(localUri,proj,null,null,null);
-            actualImageCursor.moveToFirst();
-            int actual_image_column_index = actualImageCursor.getColumnIndex(proj[0]);
-            String videoPath = actualImageCursor.getString(actual_image_column_index);
+            String videoPath = null;
+            if (actualImageCursor != null && actualImageCursor.moveToFirst()) {
+                int actual_image_column_index = actualImageCursor.getColumnIndex(proj[0]);
+                if (actual_image_column_index >= 0) {
+                    videoPath = actualImageCursor.getString(actual_image_column_index);
+                }
+            }
             long duration_size =getLocalVideoDuration(videoPath);
             L.e("视频地址:"+videoPath+"时长:"+duration_size+" videoMinTime - 500:"+(videoMinTime - 500));
             // Durations come from getLocalVideoDuration in milliseconds. The lower bound is 5000 -
@@ -864,7 +869,9 @@ public class LNTaskDetailActivity extends LNBaseActivity implements ITaskDetail 
                 intent.putExtra("signInTaskStatus", signInTaskStatus);
                 startActivity(intent);
             }
-            actualImageCursor.close();
+            if (actualImageCursor != null) {
+                actualImageCursor.close();
+            }
         }
         if (requestCode == 88 && resultCode == Activity.RESULT_OK && data != null) {
             //拍摄
@@ -896,12 +903,18 @@ public class LNTaskDetailActivity extends LNBaseActivity implements ITaskDetail 
      */
     public static long getLocalVideoDuration(String filePath){
         long duration=0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(filePath);
             duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }

@@ -444,15 +444,15 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
      */
     @Override
     public void videoSuccess(LNBaseRes<ListRes<VideoRes>> baseRes) {
-        // Task-new and message entries show exactly one video. Only the first list element is kept
+        // Task-new and message entries show at most one video. Only the first list element is kept
         // on both the first and later pages, and load-more is closed right away.
         if (dataFrom == DataFrom.FROM_Task_New || dataFrom == DataFrom.FROM_Msg_Video) {
 
             if (page == 1) {
-                videoAdapter.setVideos(baseRes.getData().getList().subList(0, 1));
+                videoAdapter.setVideos(baseRes.getData().getList().subList(0, Math.min(1, baseRes.getData().getList().size())));
                 videoAdapter.notifyDataSetChanged();
             } else {
-                videoAdapter.setVideos(baseRes.getData().getList().subList(0, 1));
+                videoAdapter.setVideos(baseRes.getData().getList().subList(0, Math.min(1, baseRes.getData().getList().size())));
                 videoAdapter.notifyDataSetChanged();
             }
 
@@ -470,7 +470,7 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
                     videoAdapter.notifyDataSetChanged();
                 } else {
                     videoAdapter.addVideos(baseRes.getData().getList());
-                    videoAdapter.notifyItemRangeInserted(videoAdapter.getItemCount(), baseRes.getData().getList().size());
+                    videoAdapter.notifyItemRangeInserted(videoAdapter.getItemCount() - baseRes.getData().getList().size(), baseRes.getData().getList().size());
                 }
                 if (baseRes.getData().getList().size() < pageSize) {
                     videoSrl.finishRefresh(200);
@@ -605,10 +605,12 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
         if (mVideoView != null) {
             // isRelease is set in onPause only when the player was not playing and was released.
             // In that case resume() has nothing to continue, so the page is rebuilt through
-            // startPlay; otherwise the paused player just resumes.
+            // startPlay, if there is one; otherwise the paused player just resumes.
             if (isRelease) {
                 isRelease = false;
-                startPlay(mCurPos);
+                if (videoAdapter.getItemCount() > 0) {
+                    startPlay(mCurPos);
+                }
             } else {
                 mVideoView.resume();
             }
@@ -641,7 +643,7 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
             mVideoView.release();
 
         }
-        unbindService(mMediaScanner);
+        mMediaScanner.disconnect();
     }
 
     @OnClick(R.id.video_iv_back)

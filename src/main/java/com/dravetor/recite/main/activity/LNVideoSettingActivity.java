@@ -195,11 +195,11 @@ public class LNVideoSettingActivity extends LNBaseActivity implements IVideoSett
     }
 
     /**
-     * Submits the chosen settings together with the URLs set by the upload callback. Those URLs
-     * remain null until an upload has succeeded.
+     * Submits the chosen settings together with the URLs set by the upload callback. Until an
+     * upload has succeeded, a new token is requested instead, which uploads the file again.
      */
     private void submit() {
-        if (qiniuTokenRes != null) {
+        if (qiniuTokenRes != null && videoUrl != null) {
 
             // The value sent is the inverse of the checkbox: a checked box sends false.
             isPrivate = !videoSettingCbPrivate.isChecked();
@@ -244,6 +244,8 @@ public class LNVideoSettingActivity extends LNBaseActivity implements IVideoSett
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
+                        // A screen closed during the upload has nothing left to show it on.
+                        if (isDestroyed()) return;
                         // res包含hash、key等信息，具体字段取决于上传策略的设置
                         if (info.isOK()) {
                             // Public URL is domain + "/" + key, so the domain must not end with a
