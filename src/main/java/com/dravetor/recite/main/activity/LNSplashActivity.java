@@ -60,8 +60,8 @@ public class LNSplashActivity extends LNBaseActivity {
 
     void goMain() {
         Uri data = getIntent().getData();
-        // A launch carrying a data URI with a host is treated as a deep link. It skips the timed splash and
-        // the login check.
+        // A launch carrying a data URI with a host is treated as a deep link. It skips the timed
+        // splash and the login check.
         if (null != data && !TextUtils.isEmpty(data.getHost())) {
             String host = data.getHost();
             if (!TextUtils.isEmpty(host)) {
