@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class TaskListOpusFragment_ViewBinding implements Unbinder {
   private TaskListOpusFragment target;
 
-  private View view7f080278;
+  private View taskListOpusLlNoDataView;
 
   public TaskListOpusFragment_ViewBinding(final TaskListOpusFragment target, View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class TaskListOpusFragment_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.task_list_opus_ll_no_data, "field 'taskListOpusLlNoData' and method 'onViewClicked'");
     target.taskListOpusLlNoData = Utils.castView(view, R.id.task_list_opus_ll_no_data, "field 'taskListOpusLlNoData'", LinearLayout.class);
-    view7f080278 = view;
+    taskListOpusLlNoDataView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so goToTask is not fired several times at
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class TaskListOpusFragment_ViewBinding implements Unbinder {
 
     // Detaching the listener releases its reference to target, so the fragment is not kept alive
     // through the view.
-    view7f080278.setOnClickListener(null);
-    view7f080278 = null;
+    taskListOpusLlNoDataView.setOnClickListener(null);
+    taskListOpusLlNoDataView = null;
   }
 }

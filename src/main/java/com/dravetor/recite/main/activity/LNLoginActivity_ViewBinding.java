@@ -20,10 +20,10 @@ public class LNLoginActivity_ViewBinding implements Unbinder {
      */
     private LNLoginActivity target;
 
-    private View view1083;
-    private View view1099;
-    private View view1100;
-    private View view1103;
+    private View loginTvGetCodeView;
+    private View loginTvAgreeView;
+    private View loginTvLoginView;
+    private View loginTvDebugView;
 
     /**
      * Binds against the window's decor view, so every id below must be somewhere in the activity's
@@ -42,7 +42,7 @@ public class LNLoginActivity_ViewBinding implements Unbinder {
         target.loginEtMobile = Utils.findRequiredViewAsType(source, R.id.login_et_mobile, "field 'loginEtMobile'", EditText.class);
         view = Utils.findRequiredView(source, R.id.login_tv_get_code, "field 'loginTvGetCode' and method 'onViewClicked'");
         target.loginTvGetCode = Utils.castView(view, R.id.login_tv_get_code, "field 'loginTvGetCode'", TextView.class);
-        view1083 = view;
+        loginTvGetCodeView = view;
         // All four clickable views share onViewClicked, which must tell them apart by the clicked
         // view's id; the debouncing wrapper drops a click that comes straight after another.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class LNLoginActivity_ViewBinding implements Unbinder {
         target.loginCheckBox = Utils.findRequiredViewAsType(source, R.id.login_check_box, "field 'loginCheckBox'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.login_tv_agree, "field 'loginTvAgree' and method 'onViewClicked'");
         target.loginTvAgree = Utils.castView(view, R.id.login_tv_agree, "field 'loginTvAgree'", TextView.class);
-        view1099 = view;
+        loginTvAgreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                                     @Override public void doClick(View src) {
                                         target.onViewClicked(src);
@@ -64,7 +64,7 @@ public class LNLoginActivity_ViewBinding implements Unbinder {
         );
         view = Utils.findRequiredView(source, R.id.login_tv_login, "field 'loginTvLogin' and method 'onViewClicked'");
         target.loginTvLogin = Utils.castView(view, R.id.login_tv_login, "field 'loginTvLogin'", TextView.class);
-        view1100 = view;
+        loginTvLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                                     @Override public void doClick(View src) {
                                         target.onViewClicked(src);
@@ -73,7 +73,7 @@ public class LNLoginActivity_ViewBinding implements Unbinder {
         );
         view = Utils.findRequiredView(source, R.id.login_tv_debug, "field 'loginTvDebug' and method 'onViewClicked'");
         target.loginTvDebug = Utils.castView(view, R.id.login_tv_debug, "field 'loginTvDebug'", TextView.class);
-        view1103 = view;
+        loginTvDebugView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                                     @Override public void doClick(View src) {
                                         target.onViewClicked(src);
@@ -99,13 +99,13 @@ public class LNLoginActivity_ViewBinding implements Unbinder {
 
         // Listeners are removed so the views no longer point back into the activity after it is
         // destroyed.
-        view1083.setOnClickListener(null);
-        view1083 = null;
-        view1099.setOnClickListener(null);
-        view1099 = null;
-        view1100.setOnClickListener(null);
-        view1100 = null;
-        view1103.setOnClickListener(null);
-        view1103 = null;
+        loginTvGetCodeView.setOnClickListener(null);
+        loginTvGetCodeView = null;
+        loginTvAgreeView.setOnClickListener(null);
+        loginTvAgreeView = null;
+        loginTvLoginView.setOnClickListener(null);
+        loginTvLoginView = null;
+        loginTvDebugView.setOnClickListener(null);
+        loginTvDebugView = null;
     }
 }

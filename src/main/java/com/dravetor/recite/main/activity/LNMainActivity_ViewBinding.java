@@ -14,9 +14,9 @@ public class LNMainActivity_ViewBinding implements Unbinder {
 
     private LNMainActivity target;
 
-    private View view1060;
-    private View view1061;
-    private View view1062;
+    private View mainLlHomeView;
+    private View mainLlMsgView;
+    private View mainLlMyView;
 
     /**
      * Resolves ids against the decor view, so the three tabs must be in activity_main.
@@ -31,7 +31,7 @@ public class LNMainActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.main_ll_home, "field 'mainLlHome' and method 'onViewClicked'");
         target.mainLlHome = Utils.castView(view, R.id.main_ll_home, "field 'mainLlHome'", LinearLayout.class);
-        view1060 = view;
+        mainLlHomeView = view;
         // All three tabs call onViewClicked, which switches on the view id; the debouncing wrapper
         // drops rapid repeat taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class LNMainActivity_ViewBinding implements Unbinder {
         );
         view = Utils.findRequiredView(source, R.id.main_ll_msg, "field 'mainLlMsg' and method 'onViewClicked'");
         target.mainLlMsg = Utils.castView(view, R.id.main_ll_msg, "field 'mainLlMsg'", LinearLayout.class);
-        view1061 = view;
+        mainLlMsgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                                     @Override public void doClick(View src) {
                                         target.onViewClicked(src);
@@ -51,7 +51,7 @@ public class LNMainActivity_ViewBinding implements Unbinder {
         );
         view = Utils.findRequiredView(source, R.id.main_ll_my, "field 'mainLlMy' and method 'onViewClicked'");
         target.mainLlMy = Utils.castView(view, R.id.main_ll_my, "field 'mainLlMy'", LinearLayout.class);
-        view1062 = view;
+        mainLlMyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                                     @Override public void doClick(View src) {
                                         target.onViewClicked(src);
@@ -72,11 +72,11 @@ public class LNMainActivity_ViewBinding implements Unbinder {
         target.mainLlMy = null;
 
         // Click listeners are cleared so the tab views no longer hold the activity.
-        view1060.setOnClickListener(null);
-        view1060 = null;
-        view1061.setOnClickListener(null);
-        view1061 = null;
-        view1062.setOnClickListener(null);
-        view1062 = null;
+        mainLlHomeView.setOnClickListener(null);
+        mainLlHomeView = null;
+        mainLlMsgView.setOnClickListener(null);
+        mainLlMsgView = null;
+        mainLlMyView.setOnClickListener(null);
+        mainLlMyView = null;
     }
 }

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class LNMsgDetailActivity_ViewBinding implements Unbinder {
     private LNMsgDetailActivity target;
 
-    private View view1051;
+    private View msgDetailIvBackView;
 
     /**
      * Resolves ids against the decor view, so all four ids must be in activity_msg_detail.
@@ -36,7 +36,7 @@ public class LNMsgDetailActivity_ViewBinding implements Unbinder {
         // that signature must stay as it is.
         view = Utils.findRequiredView(source, R.id.msg_detail_iv_back, "field 'msgDetailIvBack' and method 'onViewClicked'");
         target.msgDetailIvBack = Utils.castView(view, R.id.msg_detail_iv_back, "field 'msgDetailIvBack'", ImageView.class);
-        view1051 = view;
+        msgDetailIvBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                                     @Override public void doClick(View src) {
                                         target.onViewClicked();
@@ -62,8 +62,8 @@ public class LNMsgDetailActivity_ViewBinding implements Unbinder {
         target.msgDetailSrl = null;
 
         // Removes the back listener so the view no longer holds the activity.
-        view1051.setOnClickListener(null);
-        view1051 = null;
+        msgDetailIvBackView.setOnClickListener(null);
+        msgDetailIvBackView = null;
     }
 
 }

@@ -22,19 +22,19 @@ public class LNSettingActivity_ViewBinding implements Unbinder {
      * Each clickable view is kept here as well as on the target, so unbind can clear its listener
      * after the target's fields are nulled.
      */
-    private View view7f080213;
+    private View settingIvBackView;
 
-    private View view7f080219;
+    private View settingRlUserInfoView;
 
-    private View view7f080215;
+    private View settingRlFeedBackView;
 
-    private View view7f080218;
+    private View settingRlServiceAgreementView;
 
-    private View view7f080217;
+    private View settingRlPrivacyClauseView;
 
-    private View view7f080216;
+    private View settingRlLogoutView;
 
-    private View view7f080214;
+    private View settingRlCacheView;
 
     public LNSettingActivity_ViewBinding(LNSettingActivity target) {
         // Binds against the window's decor view, so every id below must be somewhere in the
@@ -52,7 +52,7 @@ public class LNSettingActivity_ViewBinding implements Unbinder {
         // castView throws if the view is not an ImageView. Changing the widget type in the layout
         // means changing the field type too.
         target.settingIvBack = Utils.castView(view, R.id.setting_iv_back, "field 'settingIvBack'", ImageView.class);
-        view7f080213 = view;
+        settingIvBackView = view;
         // The debouncing listener drops clicks that arrive in quick succession, so a double tap
         // opens one screen, not two.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class LNSettingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.setting_rl_user_info, "field 'settingRlUserInfo' and method 'onViewClicked'");
         target.settingRlUserInfo = Utils.castView(view, R.id.setting_rl_user_info, "field 'settingRlUserInfo'", RelativeLayout.class);
-        view7f080219 = view;
+        settingRlUserInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class LNSettingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.setting_rl_feed_back, "field 'settingRlFeedBack' and method 'onViewClicked'");
         target.settingRlFeedBack = Utils.castView(view, R.id.setting_rl_feed_back, "field 'settingRlFeedBack'", RelativeLayout.class);
-        view7f080215 = view;
+        settingRlFeedBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class LNSettingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.setting_rl_service_agreement, "field 'settingRlServiceAgreement' and method 'onViewClicked'");
         target.settingRlServiceAgreement = Utils.castView(view, R.id.setting_rl_service_agreement, "field 'settingRlServiceAgreement'", RelativeLayout.class);
-        view7f080218 = view;
+        settingRlServiceAgreementView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class LNSettingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.setting_rl_privacy_clause, "field 'settingRlPrivacyClause' and method 'onViewClicked'");
         target.settingRlPrivacyClause = Utils.castView(view, R.id.setting_rl_privacy_clause, "field 'settingRlPrivacyClause'", RelativeLayout.class);
-        view7f080217 = view;
+        settingRlPrivacyClauseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class LNSettingActivity_ViewBinding implements Unbinder {
         // This id is bound as a TextView even though its name reads like a RelativeLayout. The
         // layout must keep a TextView under it.
         target.settingRlLogout = Utils.castView(view, R.id.setting_rl_logout, "field 'settingRlLogout'", TextView.class);
-        view7f080216 = view;
+        settingRlLogoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class LNSettingActivity_ViewBinding implements Unbinder {
         target.settingTlCache = Utils.findRequiredViewAsType(source, R.id.setting_tl_cache, "field 'settingTlCache'", TextView.class);
         view = Utils.findRequiredView(source, R.id.setting_rl_cache, "field 'settingRlCache' and method 'onViewClicked'");
         target.settingRlCache = Utils.castView(view, R.id.setting_rl_cache, "field 'settingRlCache'", RelativeLayout.class);
-        view7f080214 = view;
+        settingRlCacheView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -146,19 +146,19 @@ public class LNSettingActivity_ViewBinding implements Unbinder {
 
         // Clearing the listeners drops the anonymous callbacks that hold the activity. A view that
         // outlives the activity then cannot keep it alive.
-        view7f080213.setOnClickListener(null);
-        view7f080213 = null;
-        view7f080219.setOnClickListener(null);
-        view7f080219 = null;
-        view7f080215.setOnClickListener(null);
-        view7f080215 = null;
-        view7f080218.setOnClickListener(null);
-        view7f080218 = null;
-        view7f080217.setOnClickListener(null);
-        view7f080217 = null;
-        view7f080216.setOnClickListener(null);
-        view7f080216 = null;
-        view7f080214.setOnClickListener(null);
-        view7f080214 = null;
+        settingIvBackView.setOnClickListener(null);
+        settingIvBackView = null;
+        settingRlUserInfoView.setOnClickListener(null);
+        settingRlUserInfoView = null;
+        settingRlFeedBackView.setOnClickListener(null);
+        settingRlFeedBackView = null;
+        settingRlServiceAgreementView.setOnClickListener(null);
+        settingRlServiceAgreementView = null;
+        settingRlPrivacyClauseView.setOnClickListener(null);
+        settingRlPrivacyClauseView = null;
+        settingRlLogoutView.setOnClickListener(null);
+        settingRlLogoutView = null;
+        settingRlCacheView.setOnClickListener(null);
+        settingRlCacheView = null;
     }
 }

@@ -28,19 +28,19 @@ public class LNTaskDetailActivity_ViewBinding implements Unbinder {
      * These seven fields are exactly the views given a click listener. Unbind relies on each of
      * them being set.
      */
-    private View view7f080252;
+    private View taskDetailIvFoldView;
 
-    private View view7f080264;
+    private View taskDetailTvFoldView;
 
-    private View view7f08024f;
+    private View taskDetailIvBackView;
 
-    private View view7f080254;
+    private View taskDetailIvPlayView;
 
-    private View view7f08025a;
+    private View taskDetailSlCancelView;
 
-    private View view7f080256;
+    private View taskDetailRlGuideView;
 
-    private View view7f08025e;
+    private View taskDetailTvBottomRecordView;
 
     public LNTaskDetailActivity_ViewBinding(LNTaskDetailActivity target) {
         // The decor view is the search root, so all the ids below must be inside this activity's
@@ -56,7 +56,7 @@ public class LNTaskDetailActivity_ViewBinding implements Unbinder {
         // method bound to it.
         view = Utils.findRequiredView(source, R.id.task_detail_iv_fold, "field 'taskDetailIvFold' and method 'onViewClicked'");
         target.taskDetailIvFold = Utils.castView(view, R.id.task_detail_iv_fold, "field 'taskDetailIvFold'", ImageView.class);
-        view7f080252 = view;
+        taskDetailIvFoldView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class LNTaskDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.task_detail_tv_fold, "field 'taskDetailTvFold' and method 'onViewClicked'");
         target.taskDetailTvFold = Utils.castView(view, R.id.task_detail_tv_fold, "field 'taskDetailTvFold'", TextView.class);
-        view7f080264 = view;
+        taskDetailTvFoldView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class LNTaskDetailActivity_ViewBinding implements Unbinder {
         target.taskDetailCover = Utils.findRequiredView(source, R.id.task_detail_cover, "field 'taskDetailCover'");
         view = Utils.findRequiredView(source, R.id.task_detail_iv_back, "field 'taskDetailIvBack' and method 'onViewClicked'");
         target.taskDetailIvBack = Utils.castView(view, R.id.task_detail_iv_back, "field 'taskDetailIvBack'", ImageView.class);
-        view7f08024f = view;
+        taskDetailIvBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class LNTaskDetailActivity_ViewBinding implements Unbinder {
         target.taskDetailTvVoiceTime = Utils.findRequiredViewAsType(source, R.id.task_detail_tv_voice_time, "field 'taskDetailTvVoiceTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.task_detail_iv_play, "field 'taskDetailIvPlay' and method 'onViewClicked'");
         target.taskDetailIvPlay = Utils.castView(view, R.id.task_detail_iv_play, "field 'taskDetailIvPlay'", ImageView.class);
-        view7f080254 = view;
+        taskDetailIvPlayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class LNTaskDetailActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.task_detail_sl_cancel, "field 'taskDetailSlCancel' and method 'onViewClicked'");
         // The ShadowLayout wrapping the cancel text is what receives cancel clicks.
         target.taskDetailSlCancel = Utils.castView(view, R.id.task_detail_sl_cancel, "field 'taskDetailSlCancel'", ShadowLayout.class);
-        view7f08025a = view;
+        taskDetailSlCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class LNTaskDetailActivity_ViewBinding implements Unbinder {
         // The guide overlay is clickable, so the handler can react when the user taps it.
         view = Utils.findRequiredView(source, R.id.task_detail_rl_guide, "field 'taskDetailRlGuide' and method 'onViewClicked'");
         target.taskDetailRlGuide = Utils.castView(view, R.id.task_detail_rl_guide, "field 'taskDetailRlGuide'", RelativeLayout.class);
-        view7f080256 = view;
+        taskDetailRlGuideView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class LNTaskDetailActivity_ViewBinding implements Unbinder {
         // around it are only display fields.
         view = Utils.findRequiredView(source, R.id.task_detail_tv_bottom_record, "field 'taskDetailTvBottomRecord' and method 'onViewClicked'");
         target.taskDetailTvBottomRecord = Utils.castView(view, R.id.task_detail_tv_bottom_record, "field 'taskDetailTvBottomRecord'", TextView.class);
-        view7f08025e = view;
+        taskDetailTvBottomRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -206,19 +206,19 @@ public class LNTaskDetailActivity_ViewBinding implements Unbinder {
 
         // Each kept clickable view drops its listener. The anonymous listeners reference the
         // activity, and clearing them lets it be collected once destroyed.
-        view7f080252.setOnClickListener(null);
-        view7f080252 = null;
-        view7f080264.setOnClickListener(null);
-        view7f080264 = null;
-        view7f08024f.setOnClickListener(null);
-        view7f08024f = null;
-        view7f080254.setOnClickListener(null);
-        view7f080254 = null;
-        view7f08025a.setOnClickListener(null);
-        view7f08025a = null;
-        view7f080256.setOnClickListener(null);
-        view7f080256 = null;
-        view7f08025e.setOnClickListener(null);
-        view7f08025e = null;
+        taskDetailIvFoldView.setOnClickListener(null);
+        taskDetailIvFoldView = null;
+        taskDetailTvFoldView.setOnClickListener(null);
+        taskDetailTvFoldView = null;
+        taskDetailIvBackView.setOnClickListener(null);
+        taskDetailIvBackView = null;
+        taskDetailIvPlayView.setOnClickListener(null);
+        taskDetailIvPlayView = null;
+        taskDetailSlCancelView.setOnClickListener(null);
+        taskDetailSlCancelView = null;
+        taskDetailRlGuideView.setOnClickListener(null);
+        taskDetailRlGuideView = null;
+        taskDetailTvBottomRecordView.setOnClickListener(null);
+        taskDetailTvBottomRecordView = null;
     }
 }

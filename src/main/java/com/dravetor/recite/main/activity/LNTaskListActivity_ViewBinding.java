@@ -27,11 +27,11 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class LNTaskListActivity_ViewBinding implements Unbinder {
     private LNTaskListActivity target;
 
-    private View view7f1001eb;
+    private View taskListIvTlBackView;
 
-    private View view7f1001e6;
+    private View taskListLlSortView;
 
-    private View view7f1001ea;
+    private View taskListTvNoDataView;
 
     public LNTaskListActivity_ViewBinding(LNTaskListActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -43,7 +43,7 @@ public class LNTaskListActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.task_list_iv_tl_back, "field 'taskListIvTlBack' and method 'onViewClicked'");
         target.taskListIvTlBack = Utils.castView(view, R.id.task_list_iv_tl_back, "field 'taskListIvTlBack'", ImageView.class);
-        view7f1001eb = view;
+        taskListIvTlBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class LNTaskListActivity_ViewBinding implements Unbinder {
         target.taskListIvMask = Utils.findRequiredViewAsType(source, R.id.task_list_iv_mask, "field 'taskListIvMask'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.task_list_ll_sort, "field 'taskListLlSort' and method 'onViewClicked'");
         target.taskListLlSort = Utils.castView(view, R.id.task_list_ll_sort, "field 'taskListLlSort'", LinearLayout.class);
-        view7f1001e6 = view;
+        taskListLlSortView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class LNTaskListActivity_ViewBinding implements Unbinder {
         target.taskListLlNoData = Utils.findRequiredViewAsType(source, R.id.task_list_ll_no_data, "field 'taskListLlNoData'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.task_list_tv_no_data, "field 'taskListTvNoData' and method 'onViewClicked'");
         target.taskListTvNoData = Utils.castView(view, R.id.task_list_tv_no_data, "field 'taskListTvNoData'", TextView.class);
-        view7f1001ea = view;
+        taskListTvNoDataView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -122,11 +122,11 @@ public class LNTaskListActivity_ViewBinding implements Unbinder {
         target.taskListTvCardPeople = null;
         target.taskListTvCardYears = null;
 
-        view7f1001eb.setOnClickListener(null);
-        view7f1001eb = null;
-        view7f1001e6.setOnClickListener(null);
-        view7f1001e6 = null;
-        view7f1001ea.setOnClickListener(null);
-        view7f1001ea = null;
+        taskListIvTlBackView.setOnClickListener(null);
+        taskListIvTlBackView = null;
+        taskListLlSortView.setOnClickListener(null);
+        taskListLlSortView = null;
+        taskListTvNoDataView.setOnClickListener(null);
+        taskListTvNoDataView = null;
     }
 }

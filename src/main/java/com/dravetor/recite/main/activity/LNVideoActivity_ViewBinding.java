@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class LNVideoActivity_ViewBinding implements Unbinder {
     private LNVideoActivity target;
 
-    private View view7f1001f0;
+    private View videoIvBackView;
 
     public LNVideoActivity_ViewBinding(LNVideoActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class LNVideoActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.video_iv_back, "field 'videoIvBack' and method 'onViewClicked'");
         target.videoIvBack = Utils.castView(view, R.id.video_iv_back, "field 'videoIvBack'", ImageView.class);
-        view7f1001f0 = view;
+        videoIvBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class LNVideoActivity_ViewBinding implements Unbinder {
         target.videoIvLike = null;
         target.videoSrl = null;
 
-        view7f1001f0.setOnClickListener(null);
-        view7f1001f0 = null;
+        videoIvBackView.setOnClickListener(null);
+        videoIvBackView = null;
     }
 }

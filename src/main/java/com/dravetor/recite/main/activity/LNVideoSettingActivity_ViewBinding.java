@@ -23,17 +23,17 @@ public class LNVideoSettingActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are held here so that unbind() can detach their listeners.
    */
-  private View view7f0802e1;
+  private View videoSettingIvBackView;
 
-  private View view7f0802e3;
+  private View videoSettingLlTypeView;
 
-  private View view7f0802e4;
+  private View videoSettingLlType1View;
 
-  private View view7f0802e8;
+  private View videoSettingTvOkView;
 
-  private View view7f0802e6;
+  private View videoSettingSlPrivateView;
 
-  private View view7f0802e5;
+  private View videoSettingLlType2View;
 
   /**
    * Binds against the activity's decor view, so setContentView must already have run.
@@ -50,7 +50,7 @@ public class LNVideoSettingActivity_ViewBinding implements Unbinder {
     // field and method that needed it.
     view = Utils.findRequiredView(source, R.id.video_setting_iv_back, "field 'videoSettingIvBack' and method 'onViewClicked'");
     target.videoSettingIvBack = Utils.castView(view, R.id.video_setting_iv_back, "field 'videoSettingIvBack'", ImageView.class);
-    view7f0802e1 = view;
+    videoSettingIvBackView = view;
     // The debouncing listener drops a click that arrives too close after the previous one, which
     // limits double taps on submit and back.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class LNVideoSettingActivity_ViewBinding implements Unbinder {
     target.videoSettingTvCover = Utils.findRequiredViewAsType(source, R.id.video_setting_tv_cover, "field 'videoSettingTvCover'", TextView.class);
     view = Utils.findRequiredView(source, R.id.video_setting_ll_type, "field 'videoSettingLlType' and method 'onViewClicked'");
     target.videoSettingLlType = Utils.castView(view, R.id.video_setting_ll_type, "field 'videoSettingLlType'", LinearLayout.class);
-    view7f0802e3 = view;
+    videoSettingLlTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class LNVideoSettingActivity_ViewBinding implements Unbinder {
     target.videoSettingCb1 = Utils.findRequiredViewAsType(source, R.id.video_setting_cb1, "field 'videoSettingCb1'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.video_setting_ll_type1, "field 'videoSettingLlType1' and method 'onViewClicked'");
     target.videoSettingLlType1 = Utils.castView(view, R.id.video_setting_ll_type1, "field 'videoSettingLlType1'", LinearLayout.class);
-    view7f0802e4 = view;
+    videoSettingLlType1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class LNVideoSettingActivity_ViewBinding implements Unbinder {
     target.videoSettingCb2 = Utils.findRequiredViewAsType(source, R.id.video_setting_cb2, "field 'videoSettingCb2'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.video_setting_ll_type2, "field 'videoSettingLlType2' and method 'onViewClicked'");
     target.videoSettingLlType2 = Utils.castView(view, R.id.video_setting_ll_type2, "field 'videoSettingLlType2'", LinearLayout.class);
-    view7f0802e5 = view;
+    videoSettingLlType2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class LNVideoSettingActivity_ViewBinding implements Unbinder {
     target.videoSettingCbPrivate = Utils.findRequiredViewAsType(source, R.id.video_setting_cb_private, "field 'videoSettingCbPrivate'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.video_setting_sl_private, "field 'videoSettingSlPrivate' and method 'onViewClicked'");
     target.videoSettingSlPrivate = Utils.castView(view, R.id.video_setting_sl_private, "field 'videoSettingSlPrivate'", ShadowLayout.class);
-    view7f0802e6 = view;
+    videoSettingSlPrivateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class LNVideoSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.video_setting_tv_ok, "field 'videoSettingTvOk' and method 'onViewClicked'");
     target.videoSettingTvOk = Utils.castView(view, R.id.video_setting_tv_ok, "field 'videoSettingTvOk'", TextView.class);
-    view7f0802e8 = view;
+    videoSettingTvOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,17 +138,17 @@ public class LNVideoSettingActivity_ViewBinding implements Unbinder {
     target.videoSettingTvType2 = null;
 
     // Listeners are removed so that the views no longer hold the activity through the listener.
-    view7f0802e1.setOnClickListener(null);
-    view7f0802e1 = null;
-    view7f0802e3.setOnClickListener(null);
-    view7f0802e3 = null;
-    view7f0802e4.setOnClickListener(null);
-    view7f0802e4 = null;
-    view7f0802e5.setOnClickListener(null);
-    view7f0802e5 = null;
-    view7f0802e6.setOnClickListener(null);
-    view7f0802e6 = null;
-    view7f0802e8.setOnClickListener(null);
-    view7f0802e8 = null;
+    videoSettingIvBackView.setOnClickListener(null);
+    videoSettingIvBackView = null;
+    videoSettingLlTypeView.setOnClickListener(null);
+    videoSettingLlTypeView = null;
+    videoSettingLlType1View.setOnClickListener(null);
+    videoSettingLlType1View = null;
+    videoSettingLlType2View.setOnClickListener(null);
+    videoSettingLlType2View = null;
+    videoSettingSlPrivateView.setOnClickListener(null);
+    videoSettingSlPrivateView = null;
+    videoSettingTvOkView.setOnClickListener(null);
+    videoSettingTvOkView = null;
   }
 }

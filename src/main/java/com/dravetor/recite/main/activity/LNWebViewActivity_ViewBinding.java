@@ -18,7 +18,7 @@ import com.dravetor.recite.R;
 public class LNWebViewActivity_ViewBinding implements Unbinder {
   private LNWebViewActivity target;
 
-  private View view7f0802f4;
+  private View webViewIvBackView;
 
   /**
    * Uses the decor view, so the content view must already be set.
@@ -34,7 +34,7 @@ public class LNWebViewActivity_ViewBinding implements Unbinder {
     // Throws if the back button id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.web_view_iv_back, "field 'webViewIvBack' and method 'onViewClicked'");
     target.webViewIvBack = Utils.castView(view, R.id.web_view_iv_back, "field 'webViewIvBack'", ImageView.class);
-    view7f0802f4 = view;
+    webViewIvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class LNWebViewActivity_ViewBinding implements Unbinder {
     target.webViewSv = null;
 
     // Detaches the listener so the view no longer keeps the activity reachable.
-    view7f0802f4.setOnClickListener(null);
-    view7f0802f4 = null;
+    webViewIvBackView.setOnClickListener(null);
+    webViewIvBackView = null;
   }
 }
