@@ -44,7 +44,7 @@ public class LoadingDialog extends AlertDialog {
 	private void init(Context context) {
 		setCanceledOnTouchOutside(false);
 		View view = View.inflate(context, R.layout.dialog_load, null);
-		dialog_load_iv = (ImageView) view.findViewById(R.id.dialog_load_iv);
+		dialog_load_iv = view.findViewById(R.id.dialog_load_iv);
 
 		// Pivots at 0.5 of the view's own size, so the icon spins about its centre, one turn per
 		// 1000 ms, repeating until cleared.

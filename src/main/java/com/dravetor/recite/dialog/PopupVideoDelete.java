@@ -28,10 +28,10 @@ public class PopupVideoDelete extends PopupWindow {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_video_delete, null);
         // The view in the variable named cancel fires the delete callback; the one named ok only
         // closes the popup.
-        TextView cancel = (TextView) view.findViewById(R.id.pop_video_delete_tv_del);
-        TextView ok = (TextView) view.findViewById(R.id.pop_video_delete_tv_dis);
-        TextView title = (TextView) view.findViewById(R.id.pop_video_delete_tv_title);
-        TextView content = (TextView) view.findViewById(R.id.pop_video_delete_tv_content);
+        TextView cancel = view.findViewById(R.id.pop_video_delete_tv_del);
+        TextView ok = view.findViewById(R.id.pop_video_delete_tv_dis);
+        TextView title = view.findViewById(R.id.pop_video_delete_tv_title);
+        TextView content = view.findViewById(R.id.pop_video_delete_tv_content);
 
         // isHw picks the class-homework wording, which also warns that the homework returns to
         // unfinished.

@@ -37,12 +37,12 @@ public class PopupVideoSetting extends PopupWindow implements View.OnClickListen
         this.position = position;
         this.onVideoSettingClickListener = onVideoSettingClickListener;
         View view = LayoutInflater.from(context).inflate(R.layout.pop_video_setting, null);
-        LinearLayout llDownload = (LinearLayout) view.findViewById(R.id.pop_video_setting_ll_download);
-        LinearLayout llCancel = (LinearLayout) view.findViewById(R.id.pop_video_setting_ll_cancel);
-        popVideoSettingIvPrivate = (ImageView) view.findViewById(R.id.pop_video_setting_iv_private);
-        popVideoSettingTvPrivate = (TextView) view.findViewById(R.id.pop_video_setting_tv_private);
-        LinearLayout llPrivate = (LinearLayout) view.findViewById(R.id.pop_video_setting_ll_private);
-        LinearLayout llDelete = (LinearLayout) view.findViewById(R.id.pop_video_setting_ll_delete);
+        LinearLayout llDownload = view.findViewById(R.id.pop_video_setting_ll_download);
+        LinearLayout llCancel = view.findViewById(R.id.pop_video_setting_ll_cancel);
+        popVideoSettingIvPrivate = view.findViewById(R.id.pop_video_setting_iv_private);
+        popVideoSettingTvPrivate = view.findViewById(R.id.pop_video_setting_tv_private);
+        LinearLayout llPrivate = view.findViewById(R.id.pop_video_setting_ll_private);
+        LinearLayout llDelete = view.findViewById(R.id.pop_video_setting_ll_delete);
 
         // The cancel row is always hidden, so videoCancel is never reached from this sheet.
         llCancel.setVisibility(View.GONE);

@@ -30,8 +30,8 @@ public class PopupVideoShare extends PopupWindow implements View.OnClickListener
         this.videoRes = videoRes;
         this.onVideoSettingClickListener = onVideoSettingClickListener;
         View view = LayoutInflater.from(context).inflate(R.layout.pop_video_share, null);
-        LinearLayout hy = (LinearLayout) view.findViewById(R.id.pop_video_share_hy);
-        LinearLayout pyq = (LinearLayout) view.findViewById(R.id.pop_video_share_pyq);
+        LinearLayout hy = view.findViewById(R.id.pop_video_share_hy);
+        LinearLayout pyq = view.findViewById(R.id.pop_video_share_pyq);
 
         // With no listener the buttons do nothing, which also keeps onClick from dereferencing
         // null.

@@ -29,8 +29,8 @@ public class ReciteAgainDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_recite_again, null);
-        TextView cancel = (TextView) view.findViewById(R.id.dialog_recite_again_tv_cancel);
-        TextView ok = (TextView)view.findViewById(R.id.dialog_recite_again_tv_ok);
+        TextView cancel = view.findViewById(R.id.dialog_recite_again_tv_cancel);
+        TextView ok = view.findViewById(R.id.dialog_recite_again_tv_ok);
 
         // Giving up only closes the dialog; no callback fires.
         cancel.setOnClickListener(new View.OnClickListener() {//放弃

@@ -28,7 +28,7 @@ public class VideoGetOutDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_video_get_out, null);
-        TextView ok = (TextView)view.findViewById(R.id.dialog_video_get_out_tv_know);
+        TextView ok = view.findViewById(R.id.dialog_video_get_out_tv_know);
 
         ok.setOnClickListener(new View.OnClickListener() {//确定
             @Override

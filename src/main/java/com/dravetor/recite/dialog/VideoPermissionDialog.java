@@ -27,7 +27,7 @@ public class VideoPermissionDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_video_permission, null);
-        TextView open = (TextView)view.findViewById(R.id.dialog_video_permission_tv_open);
+        TextView open = view.findViewById(R.id.dialog_video_permission_tv_open);
 
         // Opens this app's system details page so the user can grant the permission there.
         open.setOnClickListener(new View.OnClickListener() {//开启

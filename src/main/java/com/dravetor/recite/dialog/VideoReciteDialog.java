@@ -30,9 +30,9 @@ public class VideoReciteDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_video_recite, null);
-        TextView ok = (TextView)view.findViewById(R.id.dialog_video_recite_tv_ok);
-        TextView title = (TextView)view.findViewById(R.id.dialog_video_recite_tv_title);
-        TextView content = (TextView)view.findViewById(R.id.dialog_video_recite_tv_content);
+        TextView ok = view.findViewById(R.id.dialog_video_recite_tv_ok);
+        TextView title = view.findViewById(R.id.dialog_video_recite_tv_title);
+        TextView content = view.findViewById(R.id.dialog_video_recite_tv_content);
 
         // The limits in the text, more than 5 s and no more than 3 min, are only shown here; the
         // checks are made elsewhere.

@@ -42,10 +42,10 @@ public class VideoShootDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_video_shoot, null);
-        TextView ok = (TextView)view.findViewById(R.id.dialog_video_shoot_tv_ok);
-        TextView content = (TextView)view.findViewById(R.id.dialog_video_shoot_tv_content);
-        final CheckBox cb = (CheckBox) view.findViewById(R.id.dialog_video_shoot_cb);
-        LinearLayout ll = (LinearLayout) view.findViewById(R.id.dialog_video_shoot_ll_tip);
+        TextView ok = view.findViewById(R.id.dialog_video_shoot_tv_ok);
+        TextView content = view.findViewById(R.id.dialog_video_shoot_tv_content);
+        final CheckBox cb = view.findViewById(R.id.dialog_video_shoot_cb);
+        LinearLayout ll = view.findViewById(R.id.dialog_video_shoot_ll_tip);
 
         SpannableString sp = new SpannableString(text);
         // Exclusive end 14 colours characters 7 to 13, i.e. "5s~3min".

@@ -28,7 +28,7 @@ public class VideoTypeDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_video_type, null);
-        TextView ok = (TextView)view.findViewById(R.id.dialog_video_type_tv_ok);
+        TextView ok = view.findViewById(R.id.dialog_video_type_tv_ok);
 
         ok.setOnClickListener(new View.OnClickListener() {//确定
             @Override

@@ -385,13 +385,13 @@ public class LNRecordVideoActivity extends LNBaseActivity implements CameraResul
      * @param folder
      */
     public String getDicmVideo(File folder) {
-        List<File> allFiles = new ArrayList();
+        List<File> allFiles = new ArrayList<>();
         if (folder != null && folder.exists()) {
             getVideoFile(folder, allFiles);
             L.e("找到" + allFiles.size() + "个mp4");
             Collections.sort(allFiles, new FileComparator());
             if (allFiles.size() > 0) {
-                return (allFiles.get(0)).getAbsolutePath();
+                return allFiles.get(0).getAbsolutePath();
             }
         }
 

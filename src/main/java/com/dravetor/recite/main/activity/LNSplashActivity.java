@@ -144,8 +144,6 @@ public class LNSplashActivity extends LNBaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
-                for (int grantResult : grantResults) {
-                }
                 // The app goes on whatever the user answered. No single grant result decides the
                 // path.
                 goMain();

@@ -573,7 +573,6 @@ public class LNTaskDetailActivity extends LNBaseActivity implements ITaskDetail 
         // The decor view is cast to a FrameLayout, and the fullscreen holder goes on top of the
         // whole window with the status bar hidden.
         FrameLayout rootFrameLayout = (FrameLayout) getWindow().getDecorView();
-        rootFrameLayout = (FrameLayout) getWindow().getDecorView();
         fullscreenContainer = new FullscreenHolder(this);
         fullscreenContainer.addView(view, COVER_SCREEN_PARAMS);
         rootFrameLayout.addView(fullscreenContainer, COVER_SCREEN_PARAMS);
@@ -747,8 +746,7 @@ public class LNTaskDetailActivity extends LNBaseActivity implements ITaskDetail 
                 break;
             case R.id.task_detail_sl_cancel:
                 if (taskDetailSlCancel.getVisibility()==View.VISIBLE){
-                    TextView textView= (TextView) taskDetailTvCancel;
-                    String s=textView.getText().toString();
+                    String s=taskDetailTvCancel.getText().toString();
                     // Only the task-withdrawn message contains this word, so only that case leads
                     // to the task list. The activity-closed message does nothing on click.
                     if (s.contains("任务区")){

@@ -767,7 +767,7 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
                 like = Integer.parseInt(videoAdapter.getVideos().get(position).getLikesCount());
             }
             videoAdapter.getVideos().get(position).setLikesCount(result ? String.valueOf(like + 1) : String.valueOf(like - 1));
-            videoHolder.itemVideoTvLike.setText(String.valueOf(videoAdapter.getVideos().get(position).getLikesCount()));
+            videoHolder.itemVideoTvLike.setText(videoAdapter.getVideos().get(position).getLikesCount());
             // Status "0" in VideoUpdateEvent reports a changed video, while delete posts "1".
             // Other screens holding the same video can update from it.
             EventBus.getDefault().post(new VideoUpdateEvent("0", videoAdapter.getVideos().get(position)));
@@ -957,7 +957,6 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
         }, folderUrl);
 
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();//相册路径
-        String path2 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "ReciteVideo";//我的视频路径
         File file = new File(path);
         if (!file.exists()) {
             boolean m = file.mkdirs();
@@ -1053,7 +1052,6 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
         set.setInterpolator(new LinearInterpolator());
 
         set.playTogether(animator1, animator2, animator3);
-        set.setInterpolator(new LinearInterpolator());
         set.start();
         set.addListener(new AnimatorListenerAdapter() {
             @Override
