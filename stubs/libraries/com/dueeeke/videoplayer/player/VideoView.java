@@ -23,6 +23,9 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
     public static final int STATE_PLAYING = 3;
     public static final int STATE_PAUSED = 4;
 
+    public static final int SCREEN_SCALE_DEFAULT = 0;
+    public static final int SCREEN_SCALE_MATCH_PARENT = 3;
+
     private final TextureView mTextureView;
     private Surface mSurface;
     private MediaPlayer mMediaPlayer;
@@ -45,8 +48,9 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
             protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
                 int w = MeasureSpec.getSize(widthMeasureSpec);
                 int h = MeasureSpec.getSize(heightMeasureSpec);
-                // 0 fits the video inside and keeps its aspect ratio; 3 stretches it to fill.
-                if (mScreenScaleType == 0 && mVideoWidth > 0 && mVideoHeight > 0) {
+                // The default fits the video inside and keeps its aspect ratio; match-parent
+                // stretches it to fill.
+                if (mScreenScaleType == SCREEN_SCALE_DEFAULT && mVideoWidth > 0 && mVideoHeight > 0) {
                     if (mVideoWidth * h > w * mVideoHeight) {
                         h = w * mVideoHeight / mVideoWidth;
                     } else {

@@ -254,7 +254,7 @@ public class MyFragment extends LNBaseFragment implements IMy {
                 myTextView.setTextSize(18);
                 myTextView.setSingleLine();
                 myTextView.setGravity(Gravity.CENTER);
-                int padding = UIUtil.dip2px(context, 32.0D);
+                int padding = UIUtil.dip2px(context, 32);
                 myTextView.setPadding(padding, 0, padding, 0);
                 myTextView.setText(titles[index]);
                 myTextView.setEllipsize(TextUtils.TruncateAt.END);
@@ -309,10 +309,10 @@ public class MyFragment extends LNBaseFragment implements IMy {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 4.0D));
-                linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 36.0D));
-                linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 2.0D));
-                linePagerIndicator.setYOffset(UIUtil.dip2px(context, 11.0D));
+                linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 4));
+                linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 36));
+                linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 2));
+                linePagerIndicator.setYOffset(UIUtil.dip2px(context, 11));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 linePagerIndicator.setColors(Color.parseColor("#FFFF5252"));

@@ -3,6 +3,7 @@ package com.dravetor.recite.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -90,11 +91,10 @@ public class TaskListOpusFragment extends LNBaseFragment implements ITaskOpus {
         taskOpusPresenter = new TaskOpusPresenter(this);
         addToPresenterManager(taskOpusPresenter);
 
-        // Characters 8 to 11 of this text ("任务区") are tinted. Flag 33 is
-        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the colour does not spread to text typed at either
-        // edge. Editing the text means moving these offsets.
+        // Characters 8 to 11 of this text ("任务区") are tinted; the colour does not spread to text
+        // typed at either edge. Editing the text means moving these offsets.
         SpannableString spannableString = new SpannableString("暂无视频哦~快去任务区看看吧~");
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFCD24")), 8, 11, 33);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFCD24")), 8, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         taskListOpusTvNoData.setText(spannableString);
 
         taskListOpusRv.setHasFixedSize(true);

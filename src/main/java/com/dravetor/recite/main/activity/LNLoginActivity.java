@@ -246,7 +246,7 @@ public class LNLoginActivity extends LNBaseActivity implements ILogin{
         },0,privacySpan.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         loginTvAgree.append(privacySpan);
         // A transparent highlight hides the selection flash when a span is tapped.
-        loginTvAgree.setHighlightColor(0);//去掉点击高亮样式
+        loginTvAgree.setHighlightColor(Color.TRANSPARENT);//去掉点击高亮样式
         // Without LinkMovementMethod the ClickableSpans receive no clicks.
         loginTvAgree.setMovementMethod(LinkMovementMethod.getInstance());//点击生效
     }

@@ -79,7 +79,7 @@ public class LNOtherUserActivity extends LNBaseActivity implements IMy {
                 final TextView textView = new TextView(context);
                 textView.setTextSize(18);
                 textView.setGravity(Gravity.CENTER);
-                int padding = UIUtil.dip2px(context, 32.0D);
+                int padding = UIUtil.dip2px(context, 32);
                 textView.setPadding(padding, 0, padding, 0);
                 textView.setText(titles[index]);
                 textView.setOnClickListener(v -> viewPager.setCurrentItem(index));
@@ -115,10 +115,10 @@ public class LNOtherUserActivity extends LNBaseActivity implements IMy {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 4.0D));
-                linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 36.0D));
-                linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 2.0D));
-                linePagerIndicator.setYOffset(UIUtil.dip2px(context, 11.0D));
+                linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 4));
+                linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 36));
+                linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 2));
+                linePagerIndicator.setYOffset(UIUtil.dip2px(context, 11));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 linePagerIndicator.setColors(Color.parseColor("#FFFF5252"));

@@ -121,7 +121,7 @@ public class LNRecordVideoActivity extends LNBaseActivity implements CameraResul
         // A null controller means the preview plays with no on-screen controls. Looping replays
         // the take until the user chooses again or next.
         recordVideoVv.setVideoController(null);
-        recordVideoVv.setScreenScaleType(3);
+        recordVideoVv.setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT);
         recordVideoVv.setLooping(true);
         recordVideoCpv.setTime(new CircularProgressView.Time() {
             @Override

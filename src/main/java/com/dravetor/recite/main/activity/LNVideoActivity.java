@@ -186,7 +186,7 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
         mMediaScanner = new MediaScannerConnection(this, null);
         mMediaScanner.connect();
         mVideoView = new VideoView(this);
-        mVideoView.setScreenScaleType(0);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
         mVideoView.setLooping(true);
         videoController = new VideoController(this);
         mVideoView.setVideoController(videoController);
