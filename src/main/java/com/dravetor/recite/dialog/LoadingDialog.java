@@ -15,7 +15,7 @@ import com.dravetor.recite.R;
  */    
 public class LoadingDialog extends AlertDialog {
 
-	private ImageView dialog_load_iv;
+	private ImageView dialogLoadIv;
 
 	/**
 	 * Starts true because nothing is shown until show() is called.
@@ -44,7 +44,7 @@ public class LoadingDialog extends AlertDialog {
 	private void init(Context context) {
 		setCanceledOnTouchOutside(false);
 		View view = View.inflate(context, R.layout.dialog_load, null);
-		dialog_load_iv = view.findViewById(R.id.dialog_load_iv);
+		dialogLoadIv = view.findViewById(R.id.dialog_load_iv);
 
 		// Pivots at 0.5 of the view's own size, so the icon spins about its centre, one turn per
 		// 1000 ms, repeating until cleared.
@@ -59,8 +59,8 @@ public class LoadingDialog extends AlertDialog {
 		super.show();
 		isHide = false;
 		// The null check covers show() being called before init has built the views.
-		if (rotateAnimation != null && dialog_load_iv != null) {
-			dialog_load_iv.startAnimation(rotateAnimation);
+		if (rotateAnimation != null && dialogLoadIv != null) {
+			dialogLoadIv.startAnimation(rotateAnimation);
 		}
 	}
 
@@ -70,8 +70,8 @@ public class LoadingDialog extends AlertDialog {
 		isHide = true;
 		// hide() keeps the dialog alive, so the animation must be cleared here or it keeps running
 		// while hidden.
-		if (rotateAnimation != null && dialog_load_iv != null) {
-			dialog_load_iv.clearAnimation();
+		if (rotateAnimation != null && dialogLoadIv != null) {
+			dialogLoadIv.clearAnimation();
 		}
 	}
 
@@ -79,8 +79,8 @@ public class LoadingDialog extends AlertDialog {
 	public void dismiss() {
 		super.dismiss();
 		isHide = true;
-		if (rotateAnimation != null && dialog_load_iv != null) {
-			dialog_load_iv.clearAnimation();
+		if (rotateAnimation != null && dialogLoadIv != null) {
+			dialogLoadIv.clearAnimation();
 		}
 	}
 

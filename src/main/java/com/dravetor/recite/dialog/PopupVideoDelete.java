@@ -27,10 +27,8 @@ public class PopupVideoDelete extends PopupWindow {
         super(context);
         this.activity = (Activity) context;
         View view = LayoutInflater.from(context).inflate(R.layout.pop_video_delete, null);
-        // The view in the variable named cancel fires the delete callback; the one named ok only
-        // closes the popup.
-        TextView cancel = view.findViewById(R.id.pop_video_delete_tv_del);
-        TextView ok = view.findViewById(R.id.pop_video_delete_tv_dis);
+        TextView delete = view.findViewById(R.id.pop_video_delete_tv_del);
+        TextView cancel = view.findViewById(R.id.pop_video_delete_tv_dis);
         TextView title = view.findViewById(R.id.pop_video_delete_tv_title);
         TextView content = view.findViewById(R.id.pop_video_delete_tv_content);
 
@@ -44,14 +42,14 @@ public class PopupVideoDelete extends PopupWindow {
             content.setText("-对应视频的背诵分、点赞数、老师点评将会清除哦~");
         }
 
-        ok.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
             }
         });
 
-        cancel.setOnClickListener(new View.OnClickListener() {
+        delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The popup stays open after the callback; the listener decides when to dismiss

@@ -23,20 +23,20 @@ public class PopupVideoShare extends PopupWindow implements View.OnClickListener
 
     private Activity activity;
     private VideoRes videoRes;
-    private OnVideoShareClickListener onVideoSettingClickListener;
+    private OnVideoShareClickListener onVideoShareClickListener;
 
-    public PopupVideoShare(final Context context, VideoRes videoRes, final OnVideoShareClickListener onVideoSettingClickListener) {
+    public PopupVideoShare(final Context context, VideoRes videoRes, final OnVideoShareClickListener onVideoShareClickListener) {
         super(context);
         this.activity = (Activity) context;
         this.videoRes = videoRes;
-        this.onVideoSettingClickListener = onVideoSettingClickListener;
+        this.onVideoShareClickListener = onVideoShareClickListener;
         View view = LayoutInflater.from(context).inflate(R.layout.pop_video_share, null);
         LinearLayout hy = view.findViewById(R.id.pop_video_share_hy);
         LinearLayout pyq = view.findViewById(R.id.pop_video_share_pyq);
 
         // With no listener the buttons do nothing, which also keeps onClick from dereferencing
         // null.
-        if (onVideoSettingClickListener != null) {
+        if (onVideoShareClickListener != null) {
             hy.setOnClickListener(this);
             pyq.setOnClickListener(this);
         }
@@ -57,12 +57,12 @@ public class PopupVideoShare extends PopupWindow implements View.OnClickListener
 
                 // Unlike the setting sheet, this sheet closes itself right after handing off the
                 // share.
-                onVideoSettingClickListener.videoShareWeChat(this,videoRes);
+                onVideoShareClickListener.videoShareWeChat(this,videoRes);
                 dismiss();
                 break;
             case R.id.pop_video_share_pyq://朋友圈
 
-                onVideoSettingClickListener.videoShatePyq(this,videoRes);
+                onVideoShareClickListener.videoSharePyq(this,videoRes);
                 dismiss();
                 break;
             default:
@@ -99,6 +99,6 @@ public class PopupVideoShare extends PopupWindow implements View.OnClickListener
 
     public interface OnVideoShareClickListener {
         void videoShareWeChat(PopupVideoShare popupVideoShare, VideoRes videoRes);
-        void videoShatePyq(PopupVideoShare popupVideoShare, VideoRes videoRes);
+        void videoSharePyq(PopupVideoShare popupVideoShare, VideoRes videoRes);
     }
 }

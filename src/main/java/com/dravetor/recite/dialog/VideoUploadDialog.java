@@ -46,25 +46,25 @@ public class VideoUploadDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(activity).inflate(R.layout.pop_video_upload, null);
-        ImageView imageView=view.findViewById(R.id.pop_video_upload_iv);
-        TextView textView = view.findViewById(R.id.pop_video_upload_tv_1);
-        ImageView imageView1 = view.findViewById(R.id.pop_video_upload_iv_icon);
-        TextView textView1 = view.findViewById(R.id.pop_video_upload_tv_2);
+        ImageView rewardImage = view.findViewById(R.id.pop_video_upload_iv);
+        TextView rewardTitle = view.findViewById(R.id.pop_video_upload_tv_1);
+        ImageView rewardIcon = view.findViewById(R.id.pop_video_upload_iv_icon);
+        TextView rewardText = view.findViewById(R.id.pop_video_upload_tv_2);
         // Type 1 uses the reading layout and type 3 hides the icon and shows only the make-up
         // check-in text; every other value falls through to the recite layout.
         if (type == 1) {
-            imageView.setImageResource(R.mipmap.upload_reading);
-            imageView1.setImageResource(R.mipmap.my_icon_pie);
-            textView.setText("奖励朗读饼");
-            textView1.setText("x "+String.valueOf(beiScore));
+            rewardImage.setImageResource(R.mipmap.upload_reading);
+            rewardIcon.setImageResource(R.mipmap.my_icon_pie);
+            rewardTitle.setText("奖励朗读饼");
+            rewardText.setText("x " + beiScore);
         } else if(type == 3){
-            imageView1.setVisibility(View.GONE);
-            textView1.setText("补打卡成功");
+            rewardIcon.setVisibility(View.GONE);
+            rewardText.setText("补打卡成功");
         }else {
-            imageView.setImageResource(R.mipmap.upload_recite);
-            imageView1.setImageResource(R.mipmap.my_icon_score);
-            textView.setText("奖励背呗星");
-            textView1.setText("x "+String.valueOf(beiScore));
+            rewardImage.setImageResource(R.mipmap.upload_recite);
+            rewardIcon.setImageResource(R.mipmap.my_icon_score);
+            rewardTitle.setText("奖励背呗星");
+            rewardText.setText("x " + beiScore);
         }
         setContentView(view);
         // The user can close it early by tapping outside or pressing back; the timer is cancelled

@@ -489,11 +489,11 @@ public class HomeFragment extends LNBaseFragment implements IHome {
         // An empty or null list is replaced by a single item with haveData false. The banner still
         // shows one page, and the click handler skips it.
         if(data.getData().getList() == null || data.getData().getList().size() <= 0){
-            List<BannerRes> nullList = new ArrayList<>();
-            BannerRes nullRes = new BannerRes();
-            nullRes.setHaveData(false);
-            nullList.add(nullRes);
-            homeBanner.create(nullList);
+            List<BannerRes> placeholderList = new ArrayList<>();
+            BannerRes placeholderRes = new BannerRes();
+            placeholderRes.setHaveData(false);
+            placeholderList.add(placeholderRes);
+            homeBanner.create(placeholderList);
         }else{
             homeBanner.create(data.getData().getList());
         }

@@ -199,8 +199,8 @@ public class MyFragment extends LNBaseFragment implements IMy {
                     Intent loginActivityIntent = new Intent(getActivity(), LNLoginActivity.class);
                     startActivity(loginActivityIntent);
                 } else {
-                    Intent logOffIntent = new Intent(getActivity(), LNSettingActivity.class);
-                    startActivity(logOffIntent);
+                    Intent settingIntent = new Intent(getActivity(), LNSettingActivity.class);
+                    startActivity(settingIntent);
                 }
 
                 break;
@@ -228,10 +228,10 @@ public class MyFragment extends LNBaseFragment implements IMy {
      * updateData on them. The order must match titles.
      */
     private List<Fragment> getFragments() {
-        List<Fragment> temp = new ArrayList<>();
-        temp.add(myOpusFragment = new MyOpusFragment());
-        temp.add(myLikeFragment = new MyLikeFragment());
-        return temp;
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(myOpusFragment = new MyOpusFragment());
+        fragments.add(myLikeFragment = new MyLikeFragment());
+        return fragments;
     }
 
 

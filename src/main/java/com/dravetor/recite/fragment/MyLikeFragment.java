@@ -189,13 +189,13 @@ public class MyLikeFragment extends LNBaseFragment implements IMyLike, MyLikeAda
      */
     @Override
     public void onItemClick(VideoRes videoRes) {
-        Intent liveIntent = new Intent(getActivity(), LNVideoActivity.class);
-        Bundle enumDataFrom = new Bundle();
-        enumDataFrom.putSerializable("enumDataFrom", DataFrom.FROM_My_Liked);
-        liveIntent.putExtras(enumDataFrom);
-        liveIntent.putExtra("sortType", myLikeAdapter.getSortType());
+        Intent intent = new Intent(getActivity(), LNVideoActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("enumDataFrom", DataFrom.FROM_My_Liked);
+        intent.putExtras(bundle);
+        intent.putExtra("sortType", myLikeAdapter.getSortType());
         videoRes.setUserId(UserHelper.getUser(getActivity()).getUserId());
-        liveIntent.putExtra("VideoRes", videoRes);
-        startActivity(liveIntent);
+        intent.putExtra("VideoRes", videoRes);
+        startActivity(intent);
     }
 }

@@ -196,13 +196,13 @@ public class MyOpusFragment extends LNBaseFragment implements IMyOpus, MyOpusAda
     }
 
     @Override
-    public void backError(LNBaseRes backError) {
+    public void backError(LNBaseRes res) {
         // Both spinners are stopped because the failed request may have come from either gesture;
         // page is left as it was so a retry asks for the same page.
         myOpusSrl.finishRefresh(false);
         myOpusSrl.finishLoadMore(false);
-        if (backError != null) {
-            ToastUtils.show(getActivity(), backError.getMessage());
+        if (res != null) {
+            ToastUtils.show(getActivity(), res.getMessage());
         }
     }
 

@@ -167,14 +167,14 @@ public class OtherUserLikeFragment extends LNBaseFragment implements IMyLike, My
     }
 
     @Override
-    public void backError(LNBaseRes backError) {
+    public void backError(LNBaseRes res) {
         // Both refresh and load-more are finished because either one could have started the
         // request.
         otherUserLikeSrl.finishRefresh(false);
         otherUserLikeSrl.finishLoadMore(false);
 
-        if (backError != null) {
-            ToastUtils.show(getActivity(), backError.getMessage());
+        if (res != null) {
+            ToastUtils.show(getActivity(), res.getMessage());
         }
     }
 

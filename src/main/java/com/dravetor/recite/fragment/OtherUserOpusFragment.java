@@ -153,13 +153,13 @@ public class OtherUserOpusFragment extends LNBaseFragment implements IMyOpus, My
     }
 
     @Override
-    public void backError(LNBaseRes backError) {
+    public void backError(LNBaseRes res) {
         // Both spinners are finished, since either gesture may have issued the request.
         otherUserOpusSrl.finishRefresh(false);
         otherUserOpusSrl.finishLoadMore(false);
 
-        if (backError != null) {
-            ToastUtils.show(getActivity(), backError.getMessage());
+        if (res != null) {
+            ToastUtils.show(getActivity(), res.getMessage());
         }
     }
 

@@ -1117,7 +1117,7 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
     }
 
     @Override
-    public void videoShatePyq(PopupVideoShare popupVideoShare, VideoRes videoRes) {
+    public void videoSharePyq(PopupVideoShare popupVideoShare, VideoRes videoRes) {
         if (!isWeixinAvilible(this)) {
             ToastUtils.show(this, "没有安装微信!");
             return;
