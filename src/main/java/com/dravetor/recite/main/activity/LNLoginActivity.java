@@ -118,23 +118,23 @@ public class LNLoginActivity extends LNBaseActivity implements ILogin{
     }
 
 
-    public void showInput(EditText loginEtMobile) {
-        loginEtMobile.setFocusable(true);
-        loginEtMobile.setFocusableInTouchMode(true);
-        loginEtMobile.requestFocus();
+    public void showInput(EditText editText) {
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
+        editText.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(loginEtMobile, 0);
+        inputManager.showSoftInput(editText, 0);
     }
 
     /**
      * Locks the mobile field while a code is pending so the number cannot change under the issued
      * vId; countDown's onFinish unlocks it.
      */
-    public void isEdit(boolean isEdit) {
+    public void setMobileEditable(boolean editable) {
         if (loginEtMobile != null) {
-            loginEtMobile.setEnabled(isEdit);
-            loginEtMobile.setFocusable(isEdit);
-            loginEtMobile.setFocusableInTouchMode(isEdit);
+            loginEtMobile.setEnabled(editable);
+            loginEtMobile.setFocusable(editable);
+            loginEtMobile.setFocusableInTouchMode(editable);
         }
     }
 
@@ -167,7 +167,7 @@ public class LNLoginActivity extends LNBaseActivity implements ILogin{
                 if (RegularUtils.isMobileSimple(mobileTv)) {
                     // Lock and countdown start before the request returns, so repeated taps cannot
                     // send several codes; a failed send still waits out the 60 s.
-                    isEdit(false);
+                    setMobileEditable(false);
                     countDown();
                     loginPresenter.sendCode(new CodeReq(mobileTv,"268001"));
                 } else {
@@ -321,7 +321,7 @@ public class LNLoginActivity extends LNBaseActivity implements ILogin{
             public void onFinish() {
                 loginTvGetCode.setEnabled(true);
                 loginTvGetCode.setText("重新获取");
-                isEdit(true);
+                setMobileEditable(true);
             }
         };
         timer.start();

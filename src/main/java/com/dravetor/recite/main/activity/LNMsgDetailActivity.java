@@ -188,7 +188,7 @@ public class LNMsgDetailActivity extends LNBaseActivity implements IMsgDes, MsgD
 
 
     @Override
-    public void readAllSuccess(LNBaseRes<Object> bool) {
+    public void readAllSuccess(LNBaseRes<Object> baseRes) {
         // Other screens can refresh their unread counts; "2" is the tag this event carries.
         EventBus.getDefault().post(new UpdateEvent("2"));
     }
@@ -263,41 +263,41 @@ public class LNMsgDetailActivity extends LNBaseActivity implements IMsgDes, MsgD
     }
 
     @Override
-    public void activityClassSuccess(LNBaseRes<ActivityClassRes> mode, MsgDesRes msgDesRes) {
-        // With activity mode "1", only class members may go on. Other modes open the screen
+    public void activityClassSuccess(LNBaseRes<ActivityClassRes> baseRes, MsgDesRes msgDesRes) {
+        // With activity baseRes "1", only class members may go on. Other modes open the screen
         // without that check.
         if (msgDesRes.getSerType().equals("4") || msgDesRes.getSerType().equals("8")) {
-            if (mode.getData().getActivityMode().equals("1")) {
-                if (!mode.getData().isInClass()) {
+            if (baseRes.getData().getActivityMode().equals("1")) {
+                if (!baseRes.getData().isInClass()) {
                     //不在班级
                     ToastUtils.show(this, "暂不支持非班级成员进行参与");
                 } else {
                     //在班级
                     startActivity(new Intent(this, LNTaskListActivity.class).putExtra("activityId", msgDesRes.getRelationId())
-                            .putExtra("activityMode", mode.getData().getActivityMode())
+                            .putExtra("activityMode", baseRes.getData().getActivityMode())
                             .putExtra("from", "msgDetail"));
                 }
             } else {
                 startActivity(new Intent(this, LNTaskListActivity.class).putExtra("activityId", msgDesRes.getRelationId())
-                        .putExtra("activityMode", mode.getData().getActivityMode())
+                        .putExtra("activityMode", baseRes.getData().getActivityMode())
                         .putExtra("from", "msgDetail"));
             }
         }
         // The same membership rule applies to task types, but these open task detail instead.
         if (msgDesRes.getSerType().equals("6") || msgDesRes.getSerType().equals("7")) {
-            if (mode.getData().getActivityMode().equals("1")) {
-                if (!mode.getData().isInClass()) {
+            if (baseRes.getData().getActivityMode().equals("1")) {
+                if (!baseRes.getData().isInClass()) {
                     //不在班级
                     ToastUtils.show(this, "暂不支持非班级成员进行参与");
                 } else {
                     //在班级
                     startActivity(new Intent(this, LNTaskDetailActivity.class).putExtra("taskID", msgDesRes.getRelationId())
-                            .putExtra("activityMode", mode.getData().getActivityMode()));
+                            .putExtra("activityMode", baseRes.getData().getActivityMode()));
 
                 }
             } else {
                 startActivity(new Intent(this, LNTaskDetailActivity.class).putExtra("taskID", msgDesRes.getRelationId())
-                        .putExtra("activityMode", mode.getData().getActivityMode()));
+                        .putExtra("activityMode", baseRes.getData().getActivityMode()));
             }
         }
 

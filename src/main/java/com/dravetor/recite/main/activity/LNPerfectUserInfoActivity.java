@@ -135,8 +135,8 @@ public class LNPerfectUserInfoActivity extends LNBaseActivity implements IPerfec
 
         // Kept in step with the radio buttons so submitChange reads the gender from userRes rather
         // than from the views.
-        perfectUserInfoRgSex.setOnCheckedChangeListener((radioGroup, i) -> {
-            if(i == R.id.perfect_user_info_rb_boy){
+        perfectUserInfoRgSex.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            if(checkedId == R.id.perfect_user_info_rb_boy){
                 userRes.setGender(0);
             }else{
                 userRes.setGender(1);
@@ -260,10 +260,10 @@ public class LNPerfectUserInfoActivity extends LNBaseActivity implements IPerfec
 
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 // Calendar.set keeps the current time of day, so the stored millis are that date
                 // at the moment of picking, not midnight.
-                defaultTime.set(i, i1, i2);
+                defaultTime.set(year, month, dayOfMonth);
                 userRes.setBirthTime(defaultTime.getTimeInMillis());
                 L.e("" + defaultTime.getTimeInMillis());
                 perfectUserInfoTvBirthday.setText(DateUtils.timeStamp2Date(defaultTime.getTimeInMillis(), null));

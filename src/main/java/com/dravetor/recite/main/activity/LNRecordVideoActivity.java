@@ -71,10 +71,10 @@ public class LNRecordVideoActivity extends LNBaseActivity implements CameraResul
     TextView recordVideoTvTime;
     private String activityId, taskId, signInTaskStatus;
     /**
-     * starTime is set in recordStart and read when recording stops, so the minimum-length check
+     * startTime is set in recordStart and read when recording stops, so the minimum-length check
      * measures wall-clock time since the start tap.
      */
-    private long starTime = 0L, endTime;
+    private long startTime = 0L, endTime;
     /**
      * 3 * 60 * 1000 = 180000 ms, which matches the fixed " / 03:00" label shown next to the
      * elapsed time.
@@ -165,7 +165,7 @@ public class LNRecordVideoActivity extends LNBaseActivity implements CameraResul
                     endTime = System.currentTimeMillis();
                     // Stopping with false discards a take shorter than videoMinTime. The UI then
                     // returns to the idle state instead of showing the preview.
-                    if (endTime - starTime < videoMinTime) {
+                    if (endTime - startTime < videoMinTime) {
                         Camera2Tools.getInstance().stopRecord(false);
                         new VideoReciteDialog(this, 0).show();
                         recordError();
@@ -207,7 +207,7 @@ public class LNRecordVideoActivity extends LNBaseActivity implements CameraResul
     }
 
     private void recordStart() {
-        starTime = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
         recordVideoTv.setRecording(true);
         recordVideoIvRed.setVisibility(View.GONE);
         recordVideoIvPhoto.setVisibility(View.GONE);
@@ -287,23 +287,20 @@ public class LNRecordVideoActivity extends LNBaseActivity implements CameraResul
             }
             //得到uri，后面就是将uri转化成file的过程。
             Uri uri = data.getData();
-            // The picked item is a video, but the Images DATA column constant is used to read its
-            // file path.
-            String[] proj = {MediaStore.Images.Media.DATA};
-            Cursor actualimagecursor = this.getContentResolver().query(uri, proj, null, null, null);
+            String[] proj = {MediaStore.Video.Media.DATA};
+            Cursor cursor = this.getContentResolver().query(uri, proj, null, null, null);
             // No cursor, no row or no path column leaves the path null, which reads as 0 below.
             String videoPath = null;
-            if (actualimagecursor != null && actualimagecursor.moveToFirst() && actualimagecursor.getColumnIndex(proj[0]) >= 0) {
-                videoPath = actualimagecursor.getString(actualimagecursor.getColumnIndex(proj[0]));
+            if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(proj[0]) >= 0) {
+                videoPath = cursor.getString(cursor.getColumnIndex(proj[0]));
             }
             L.e("视频地址:" + videoPath);
-            // The name is misleading: this holds the duration in milliseconds, and 0 if the
-            // metadata could not be read. A 0 falls below videoMinTime and shows the too-short
-            // dialog.
-            long fatherUrl = getLocalVideoDuration(videoPath);
-            if (fatherUrl < videoMinTime) {
+            // The duration in milliseconds, and 0 if the metadata could not be read. A 0 falls below
+            // videoMinTime and shows the too-short dialog.
+            long duration = getLocalVideoDuration(videoPath);
+            if (duration < videoMinTime) {
                 new VideoReciteDialog(LNRecordVideoActivity.this, 0).show();
-            } else if (fatherUrl > videoMaxTime) {
+            } else if (duration > videoMaxTime) {
                 new VideoReciteDialog(LNRecordVideoActivity.this, 1).show();
             } else {
                 Intent intent = new Intent(this, LNVideoSettingActivity.class);
@@ -315,8 +312,8 @@ public class LNRecordVideoActivity extends LNBaseActivity implements CameraResul
                 finish();
             }
             // The cursor is closed only on this path, after whichever branch ran.
-            if (actualimagecursor != null) {
-                actualimagecursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }

@@ -95,12 +95,12 @@ public class LNSettingActivity extends LNBaseActivity {
                 startActivity(new Intent(this, LNWebViewActivity.class).putExtra("from", 0));
                 break;
             case R.id.setting_rl_logout:
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(LNSettingActivity.this, android.R.style.Theme_Material_Light_Dialog_Alert);
+                AlertDialog.Builder builder = new AlertDialog.Builder(LNSettingActivity.this, android.R.style.Theme_Material_Light_Dialog_Alert);
                 // Not cancelable, so the user must pick confirm or cancel.
-                builder1.setCancelable(false);
-                builder1.setTitle("提示");
-                builder1.setMessage("你确定要退出吗!");
-                builder1.setPositiveButton("确定", (dialog, which) -> {
+                builder.setCancelable(false);
+                builder.setTitle("提示");
+                builder.setMessage("你确定要退出吗!");
+                builder.setPositiveButton("确定", (dialog, which) -> {
                     // Order matters here. The user is logged out and UpdateEvent("1") is posted
                     // before open activities are finished, and only then is the login screen
                     // started.
@@ -110,10 +110,10 @@ public class LNSettingActivity extends LNBaseActivity {
                     startActivity(new Intent(LNSettingActivity.this, LNLoginActivity.class));
                     dialog.dismiss();
                 });
-                builder1.setNegativeButton("取消", (dialog, which) -> {
+                builder.setNegativeButton("取消", (dialog, which) -> {
                     dialog.dismiss();
                 });
-                builder1.create().show();
+                builder.create().show();
                 break;
             default:
                 break;

@@ -841,23 +841,23 @@ public class LNTaskDetailActivity extends LNBaseActivity implements ITaskDetail 
             // because the duration check and the next activity both take a path.
             String[] proj = {MediaStore.Video.Media.DATA};
             // No cursor, no row or no path column leaves the path null, which reads as 0 below.
-            Cursor actualImageCursor = getContentResolver().query(localUri,proj,null,null,null);
+            Cursor cursor = getContentResolver().query(localUri,proj,null,null,null);
             String videoPath = null;
-            if (actualImageCursor != null && actualImageCursor.moveToFirst()) {
-                int actual_image_column_index = actualImageCursor.getColumnIndex(proj[0]);
-                if (actual_image_column_index >= 0) {
-                    videoPath = actualImageCursor.getString(actual_image_column_index);
+            if (cursor != null && cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(proj[0]);
+                if (columnIndex >= 0) {
+                    videoPath = cursor.getString(columnIndex);
                 }
             }
-            long duration_size =getLocalVideoDuration(videoPath);
-            L.e("视频地址:"+videoPath+"时长:"+duration_size+" videoMinTime - 500:"+(videoMinTime - 500));
+            long videoDuration =getLocalVideoDuration(videoPath);
+            L.e("视频地址:"+videoPath+"时长:"+videoDuration+" videoMinTime - 500:"+(videoMinTime - 500));
             // Durations come from getLocalVideoDuration in milliseconds. The lower bound is 5000 -
             // 500 = 4500 ms and the upper bound is 180000 + 1000 = 181000 ms, so clips a little
             // short of 5 s or a little over 3 min still pass. A file whose duration cannot be read
             // counts as 0 and is rejected as too short.
-            if (duration_size < videoMinTime - 500) {
+            if (videoDuration < videoMinTime - 500) {
                 new VideoReciteDialog(this,0).show();
-            } else if (duration_size > videoMaxTime + 1000) {
+            } else if (videoDuration > videoMaxTime + 1000) {
                 new VideoReciteDialog(this,1).show();
             } else {
                 Intent intent = new Intent(this, LNVideoSettingActivity.class);
@@ -867,21 +867,21 @@ public class LNTaskDetailActivity extends LNBaseActivity implements ITaskDetail 
                 intent.putExtra("signInTaskStatus", signInTaskStatus);
                 startActivity(intent);
             }
-            if (actualImageCursor != null) {
-                actualImageCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
         if (requestCode == 88 && resultCode == Activity.RESULT_OK && data != null) {
             //拍摄
             if (currentVideoPath != null && !currentVideoPath.equals("")) {
-                long duration_size = getLocalVideoDuration(this.currentVideoPath);
+                long videoDuration = getLocalVideoDuration(this.currentVideoPath);
                 // The same 4500 ms and 181000 ms bounds apply to a freshly shot clip. A rejected
                 // recording is deleted because this activity created the file itself. A clip
                 // picked from the gallery is never deleted.
-                if (duration_size < videoMinTime - 500) {
+                if (videoDuration < videoMinTime - 500) {
                     new VideoReciteDialog(this,0).show();
                     new File(currentVideoPath).delete();
-                } else if (duration_size > videoMaxTime + 1000) {
+                } else if (videoDuration > videoMaxTime + 1000) {
                     new VideoReciteDialog(this,1).show();
                     new File(currentVideoPath).delete();
                 } else {
@@ -939,7 +939,7 @@ public class LNTaskDetailActivity extends LNBaseActivity implements ITaskDetail 
                 }
 
                 @Override
-                public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+                public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
 
                 }
 
@@ -957,7 +957,7 @@ public class LNTaskDetailActivity extends LNBaseActivity implements ITaskDetail 
                 }
 
                 @Override
-                public void onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public void onError(MediaPlayer mediaPlayer, int what, int extra) {
                     L.e("播放失败");
                     taskDetailIvPlay.setImageResource(R.mipmap.icon_voice_play);
                     taskDetailSeekBar.setProgress(0);

@@ -200,11 +200,11 @@ public class LNTaskListActivity extends LNBaseActivity implements ITaskList {
         //根据AppBarLayout的偏移设置toolbar的透明度
         taskListAbl.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset runs from 0 when the bar is fully expanded to minus the total scroll
                 // range when it is collapsed, so the toolbar fades in as the header collapses. For
                 // example, with a range of 300 px and an offset of -150 the alpha is 0.5.
-                float alpha = Math.abs(i * 1.0f) / appBarLayout.getTotalScrollRange();
+                float alpha = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
                 taskListTb.setAlpha(alpha);
             }
         });
@@ -231,17 +231,17 @@ public class LNTaskListActivity extends LNBaseActivity implements ITaskList {
 
     //更新任务
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void update(UpdateEvent code) {
+    public void update(UpdateEvent updateEvent) {
 
         // Both an upload and a delete refresh only the task fragment. The works list is not
         // reloaded by these events.
-        if (code.getStatus().equals(EventBusCode.uploadVideo)) {
+        if (updateEvent.getStatus().equals(EventBusCode.uploadVideo)) {
             if (taskListTaskFragment != null) {
                 taskListTaskFragment.updateData();
             }
         }
 
-        if (code.getStatus().equals(EventBusCode.deleteVideo)) {
+        if (updateEvent.getStatus().equals(EventBusCode.deleteVideo)) {
 
             if (taskListTaskFragment != null) {
                 taskListTaskFragment.updateData();

@@ -272,7 +272,7 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
-                CommonPagerTitleView simplePagerTitleView = new CommonPagerTitleView(context);
+                CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 final TextView textView = new TextView(context);
                 textView.setTextSize(16);
                 textView.setTextColor(Color.parseColor("#FFFFFFFF"));
@@ -288,8 +288,8 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
                         videoVp.setCurrentItem(index);
                     }
                 });
-                simplePagerTitleView.setContentView(textView);
-                simplePagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
+                commonPagerTitleView.setContentView(textView);
+                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
                     public void onSelected(int index, int totalCount) {
                         // Tells the adapter which tab is selected, so item views can react to the
@@ -319,7 +319,7 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
                 });
 
 
-                badgePagerTitleView.setInnerPagerTitleView(simplePagerTitleView);
+                badgePagerTitleView.setInnerPagerTitleView(commonPagerTitleView);
                 return badgePagerTitleView;
             }
 
@@ -560,28 +560,28 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
         // old page's container would throw.
         mVideoView.release();
         Utils.removeViewFormParent(mVideoView);
-        VideoRes deletedRes = videoAdapter.get(position);
+        VideoRes video = videoAdapter.get(position);
         // currentVideoRes tracks the page on screen. The comment tab (index 0) and the text tab
         // (index 2) read it to know which video and task to request.
-        currentVideoRes = deletedRes;
-        setReadFlag(deletedRes.getReadFlag());
+        currentVideoRes = video;
+        setReadFlag(video.getReadFlag());
         // This only warns the user. Deleted videos, videos others have marked private, and videos
         // with status "1" the viewer does not own are still attached below, but are sent to
         // onError instead of start.
-        if (deletedRes.isDeleted() || (deletedRes.getPrivate() && !deletedRes.getSelf()) || (deletedRes.getStatus().equals("1") && !deletedRes.getSelf())) {
+        if (video.isDeleted() || (video.getPrivate() && !video.getSelf()) || (video.getStatus().equals("1") && !video.getSelf())) {
             ToastUtils.show(this, "视频不见了");
         }
 
-        String playUrl = PreloadManager.getInstance(this).getPlayUrl(deletedRes.getUserVideo());
+        String playUrl = PreloadManager.getInstance(this).getPlayUrl(video.getUserVideo());
         L.e("startPlay: " + "position: " + position + "  url: " + playUrl);
         mVideoView.setUrl(playUrl);
         // Index 0 puts the player beneath the item's other children, so the cover and overlay
         // views in the holder stay on top of the video surface.
         videoHolder.container.addView(mVideoView, 0);
         videoController.addControlComponent(videoHolder.itemVideoCv, true);
-        if (deletedRes.isDeleted() || (deletedRes.getStatus().equals("1") && !deletedRes.getSelf())) {
+        if (video.isDeleted() || (video.getStatus().equals("1") && !video.getSelf())) {
             mVideoView.onError();
-        } else if (deletedRes.getPrivate() && !deletedRes.getSelf()) {
+        } else if (video.getPrivate() && !video.getSelf()) {
             mVideoView.onError();
         }else {
             try {
@@ -677,12 +677,12 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
         if (!UserHelper.isLogin(this)) {
             startActivity(new Intent(this, LNLoginActivity.class));
         } else {
-            ActivityClassReq lNBaseReq = new ActivityClassReq();
-            lNBaseReq.setTaskId(videoRes.getTaskId());
-            lNBaseReq.setUserId(UserHelper.getUser(this).getUserId());
+            ActivityClassReq req = new ActivityClassReq();
+            req.setTaskId(videoRes.getTaskId());
+            req.setUserId(UserHelper.getUser(this).getUserId());
             // The last argument selects the follow-up in activityClassSuccess: 0 opens the task
             // detail, 1 opens the activity's task list.
-            videoPresenter.selectUserIsInActivityClass(lNBaseReq, videoRes, 0);
+            videoPresenter.selectUserIsInActivityClass(req, videoRes, 0);
 
 
         }
@@ -959,8 +959,8 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();//相册路径
         File file = new File(path);
         if (!file.exists()) {
-            boolean m = file.mkdirs();
-            L.e("m:" + m);
+            boolean created = file.mkdirs();
+            L.e("m:" + created);
         }
         // The file is written into the public DCIM directory under the server's file name,
         // replacing any file with the same name.
@@ -1068,7 +1068,7 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
 
     @Override
     public void videoShareWeChat(PopupVideoShare popupVideoShare, VideoRes videoRes) {
-        if (!isWeixinAvilible(this)) {
+        if (!isWeixinAvailable(this)) {
             ToastUtils.show(this, "没有安装微信!");
             return;
         }
@@ -1118,7 +1118,7 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
 
     @Override
     public void videoSharePyq(PopupVideoShare popupVideoShare, VideoRes videoRes) {
-        if (!isWeixinAvilible(this)) {
+        if (!isWeixinAvailable(this)) {
             ToastUtils.show(this, "没有安装微信!");
             return;
         }
@@ -1135,13 +1135,13 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
      * WeChat is detected by scanning installed packages for its package name. Both share paths
      * stop with a toast when it is absent.
      */
-    public static boolean isWeixinAvilible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         PackageManager packageManager = context.getPackageManager();// 获取packagemanager
-        List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
-        if (pinfo != null) {
-            for (int i = 0; i < pinfo.size(); i++) {
-                String pn = pinfo.get(i).packageName;
-                if (pn.equals("com.tencent.mm")) {
+        List<PackageInfo> packages = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
+        if (packages != null) {
+            for (int i = 0; i < packages.size(); i++) {
+                String packageName = packages.get(i).packageName;
+                if (packageName.equals("com.tencent.mm")) {
                     return true;
                 }
             }

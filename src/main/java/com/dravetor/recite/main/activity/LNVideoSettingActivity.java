@@ -88,7 +88,7 @@ public class LNVideoSettingActivity extends LNBaseActivity implements IVideoSett
     private String videoUrl;                // 视频url
     private String videoImgUrl;             // 视频封面url
     private Boolean isPrivate;
-    private String sign_in_task_status;     //签到任务状态
+    private String signInTaskStatus;     //签到任务状态
     /**
      * Set only in submit(), from the first type checkbox.
      */
@@ -106,7 +106,7 @@ public class LNVideoSettingActivity extends LNBaseActivity implements IVideoSett
             activityId = getIntent().getStringExtra("activityId");
             taskId = getIntent().getStringExtra("taskId");
             videoPath = getIntent().getStringExtra("videoPath");
-            sign_in_task_status = getIntent().getStringExtra("signInTaskStatus");
+            signInTaskStatus = getIntent().getStringExtra("signInTaskStatus");
         }
 
         videoSettingPresenter = new VideoSettingPresenter(this);
@@ -149,7 +149,7 @@ public class LNVideoSettingActivity extends LNBaseActivity implements IVideoSett
         intent.putExtra("sortType", 1);
         intent.putExtra("videoType", videoType);
         intent.putExtra("beiScore", baseRes.getData().getBeiScore());
-        intent.putExtra("signInTaskStatus", sign_in_task_status);
+        intent.putExtra("signInTaskStatus", signInTaskStatus);
         VideoRes videoRes = new VideoRes();
         videoRes.setId(baseRes.getData().getId());
         intent.putExtra("VideoRes", videoRes);
