@@ -150,7 +150,7 @@ public class HomeTest {
         assertNotEquals(videoIds(2, 1), newest);
         assertEquals("最新上传", text(a, R.id.home_tv_sort_text));
 
-        ListRes<VideoRes> all = RetrofitFactory.API().queryAllMajorVide(new VideoReq(1, 20, 1, "")).blockingFirst().getData();
+        ListRes<VideoRes> all = RetrofitFactory.API().queryAllMajorVideo(new VideoReq(1, 20, 1, "")).blockingFirst().getData();
         RecyclerView rv = a.findViewById(R.id.home_opus_rv);
         rv.scrollToPosition(9);
         TestSupport.idleUntil(() -> !rv.canScrollVertically(1));
@@ -203,7 +203,7 @@ public class HomeTest {
 
     private static List<String> videoIds(int sortType, int page) {
         List<String> ids = new ArrayList<>();
-        for (VideoRes v : RetrofitFactory.API().queryAllMajorVide(new VideoReq(page, 10, sortType, "")).blockingFirst().getData().getList()) {
+        for (VideoRes v : RetrofitFactory.API().queryAllMajorVideo(new VideoReq(page, 10, sortType, "")).blockingFirst().getData().getList()) {
             ids.add(v.getId());
         }
         return ids;

@@ -124,7 +124,7 @@ public class PlayerTest {
     /** The ids of the feed (0), my works (1) or my likes (2). */
     static String ids(int list) {
         VideoReq req = new VideoReq(1, 100, 1, null, null, null, null);
-        List<VideoRes> videos = (list == 0 ? RetrofitFactory.API().queryAllMajorVide(req) : list == 1
+        List<VideoRes> videos = (list == 0 ? RetrofitFactory.API().queryAllMajorVideo(req) : list == 1
                 ? RetrofitFactory.API().queryUserAllVideo(req) : RetrofitFactory.API().queryUserLikeVideoByUserId(req)).blockingFirst().getData().getList();
         StringBuilder ids = new StringBuilder();
         for (VideoRes v : videos) {

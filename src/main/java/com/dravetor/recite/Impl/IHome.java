@@ -12,7 +12,7 @@ public interface IHome extends IBase{
     void bannerSuccess(LNBaseRes<ListRes<BannerRes>> baseRes);
 
     /**
-     * tabId comes back with the result, so the view knows which tab the classes belong to.
+     * activityId comes back with the result, so the view knows which activity the answer is for.
      */
-    void activityClassSuccess(LNBaseRes<ActivityClassRes> baseRes,String tabId);
+    void activityClassSuccess(LNBaseRes<ActivityClassRes> baseRes,String activityId);
 }

@@ -25,7 +25,7 @@ public interface IVideo extends IBase {
 
     void videoDeleteSuccess(LNBaseRes<Object> baseRes,int position);
 
-    void activityClassSuccess(LNBaseRes<ActivityClassRes> baseRes, VideoRes videoRes,int tabPosition);
+    void activityClassSuccess(LNBaseRes<ActivityClassRes> baseRes, VideoRes videoRes,int type);
 
     /**
      * position, popup and isPrivate come back with the result, so the view updates that item and

@@ -46,11 +46,11 @@ public class MsgDetailAdapter extends RecyclerView.Adapter<MsgDetailAdapter.MsgD
      */
     public void addDesResList(List<MsgDesRes> list){
         Collections.reverse(list);
-        List<MsgDesRes> desResList1 = new ArrayList<>();
-        desResList1.addAll(list);
-        desResList1.addAll(desResList);
+        List<MsgDesRes> merged = new ArrayList<>();
+        merged.addAll(list);
+        merged.addAll(desResList);
         desResList.clear();
-        desResList.addAll(desResList1);
+        desResList.addAll(merged);
     }
 
     public MsgDetailAdapter(Activity activity, Context context, int type) {
@@ -86,7 +86,7 @@ public class MsgDetailAdapter extends RecyclerView.Adapter<MsgDetailAdapter.MsgD
                     holder.itemMsgDetailTvContent.setMaxLines(8);
                     holder.itemMsgDetailTvContent.setEllipsize(TextUtils.TruncateAt.END);
                 }
-                holder.itemMsgDetailTvContent.setHtml(stlyeFit(desRes.getNoticeContentH5()));
+                holder.itemMsgDetailTvContent.setHtml(styleFit(desRes.getNoticeContentH5()));
                 break;
             default:
                 holder.itemMsgDetailTvContent.setText(desRes.getNoticeContentStr());
@@ -142,7 +142,7 @@ public class MsgDetailAdapter extends RecyclerView.Adapter<MsgDetailAdapter.MsgD
     /**
      * Replaces every "12px" in the HTML with "16", with no unit kept; a null argument throws.
      */
-    private String stlyeFit(String html){
+    private String styleFit(String html){
         return html.replaceAll("12px","16");
     }
 

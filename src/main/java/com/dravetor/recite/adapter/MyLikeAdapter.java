@@ -100,7 +100,7 @@ public class MyLikeAdapter extends RecyclerView.Adapter<MyLikeAdapter.MyLikeHold
                 notifyItemChanged(pos);
             }
         }else{
-            if(videoRes.getLike()==true){
+            if(videoRes.getLike()){
                 this.videoResList.add(0, videoRes);
                 // Inserting at index 0 shifts every position, so the whole list is refreshed.
                 notifyDataSetChanged();
@@ -129,7 +129,7 @@ public class MyLikeAdapter extends RecyclerView.Adapter<MyLikeAdapter.MyLikeHold
     }
 
     @Override
-    public MyLikeHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public MyLikeHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_my_like, viewGroup
                 , false);
         return new MyLikeHolder(view);

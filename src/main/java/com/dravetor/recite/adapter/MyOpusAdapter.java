@@ -91,7 +91,7 @@ public class MyOpusAdapter extends RecyclerView.Adapter<MyOpusAdapter.MyOpusHold
     }
 
     @Override
-    public MyOpusHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public MyOpusHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_my_opus, viewGroup
                 , false);
         return new MyOpusHolder(view);
@@ -134,7 +134,7 @@ public class MyOpusAdapter extends RecyclerView.Adapter<MyOpusAdapter.MyOpusHold
                 .apply(options)
                 .into(myOpusHolder.itemMyOpusIvImage);
 
-        // Here the recite label shows for video type "0", the reverse of the liked list.
+        // The recite label shows for video type "0".
         myOpusHolder.itemMyOpusTvRecite.setVisibility(
                 videoRes.getVideoType().equals("0") ?
                         (View.VISIBLE) : (View.GONE)

@@ -96,7 +96,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ta
     }
 
     @Override
-    public TaskDetailHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TaskDetailHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_detail, viewGroup, false);
         return new TaskDetailHolder(v);
     }

@@ -93,7 +93,7 @@ public class TaskListOpusAdapter extends RecyclerView.Adapter<TaskListOpusAdapte
     }
 
     @Override
-    public TaskListOpusHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TaskListOpusHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_task_list_opus, viewGroup, false);
         return new TaskListOpusHolder(v);
     }

@@ -38,7 +38,6 @@ public  class VideoAdapter$VideoHolder_ViewBinding implements Unbinder {
         target.itemVideoIvRecite = Utils.findRequiredViewAsType(source, R.id.item_video_iv_recite, "field 'itemVideoIvRecite'", ImageView.class);
         target.itemVideoTvName = Utils.findRequiredViewAsType(source, R.id.item_video_tv_name, "field 'itemVideoTvName'", TextView.class);
         target.itemVideoTvTitle = Utils.findRequiredViewAsType(source, R.id.item_video_tv_title, "field 'itemVideoTvTitle'", TextView.class);
-        // Uses the same lookup as the other views; it is simply listed last here.
         target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
     }
 

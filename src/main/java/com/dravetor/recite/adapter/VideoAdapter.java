@@ -183,10 +183,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
         //设置用户昵称和活动title
         holder.itemVideoTvName.setText("@" + item.getUserName());
         // An activity named Spring becomes "#Spring#", underlined across all 8 characters.
-        String hint = "#"+item.getActivityName()+"#";
-        SpannableString ss = new SpannableString(hint);
+        String title = "#"+item.getActivityName()+"#";
+        SpannableString ss = new SpannableString(title);
         UnderlineSpan underlineSpan = new UnderlineSpan();
-        ss.setSpan(underlineSpan, 0, hint.length(), 0);
+        ss.setSpan(underlineSpan, 0, title.length(), 0);
         holder.itemVideoTvTitle.setText(ss);
 
         //根据个人还是其他人显示设置按钮

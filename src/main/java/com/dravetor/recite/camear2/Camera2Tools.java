@@ -136,7 +136,7 @@ public class Camera2Tools implements CameraViewTouchCallback {
         }
         try {
             new File(Constants.SAVE_VIDEO_DIR).mkdirs();
-            videoPath = Constants.SAVE_VIDEO_DIR + System.currentTimeMillis() + Constants.VIDEO_IMG_SUFFIX;
+            videoPath = Constants.SAVE_VIDEO_DIR + System.currentTimeMillis() + Constants.VIDEO_SUFFIX;
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);

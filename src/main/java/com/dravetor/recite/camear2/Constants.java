@@ -14,16 +14,13 @@ public class Constants {
 
     /**
      * Ends with a separator, so a file name can be added straight on, as in SAVE_VIDEO_DIR + name
-     * + VIDEO_IMG_SUFFIX.
+     * + VIDEO_SUFFIX.
      */
     public final static String SAVE_VIDEO_DIR = BASE_DIR + File.separator + "video" + File.separator;
 
     public final static String SAVE_PIC_PATH = BASE_DIR + File.separator + "pic" + File.separator;
 
-    /**
-     * Despite the IMG in its name, this is the video extension.
-     */
-    public final static String VIDEO_IMG_SUFFIX = ".mp4";
+    public final static String VIDEO_SUFFIX = ".mp4";
 
     public final static String PICTURE_IMG_SUFFIX = ".jpg";
 

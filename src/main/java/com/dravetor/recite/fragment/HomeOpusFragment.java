@@ -116,7 +116,7 @@ public class HomeOpusFragment extends LNBaseFragment implements IHomeOpus {
     private void requestData() {
         // The same status + 1 is later handed to the adapter as its sort type, so the two must
         // stay in step.
-        this.homeOpusPresenter.queryAllMajorVide(new VideoReq(page, pageSize, status + 1, ""));
+        this.homeOpusPresenter.queryAllMajorVideo(new VideoReq(page, pageSize, status + 1, ""));
     }
 
 

@@ -103,7 +103,7 @@ public class TaskListTaskFragment extends LNBaseFragment implements IActTask, Ta
     TaskListTaskAdapter taskListTaskAdapter;
 
     private void requestData() {
-        actTaskPresenter.selectTasktByActivityId(new TaskListReq(getActivityId()));
+        actTaskPresenter.selectTaskByActivityId(new TaskListReq(getActivityId()));
     }
 
     @Override

@@ -75,8 +75,8 @@ public interface LNApiService {
     /**
      * 根据任务ID，获取任务富文本
      */
-    @POST(LNUrls.API_getTasktextByTaskId)
-    Observable<LNBaseRes<TextRes>> getTasktextByTaskId(@Body TaskDetailReq req);
+    @POST(LNUrls.API_getTaskTextByTaskId)
+    Observable<LNBaseRes<TextRes>> getTaskTextByTaskId(@Body TaskDetailReq req);
 
     /**
      * 获取用户信息
@@ -142,7 +142,7 @@ public interface LNApiService {
      * 查询所有重要视频
      */
     @POST(LNUrls.API_queryAllMajorVideo)
-    Observable<LNBaseRes<ListRes<VideoRes>>> queryAllMajorVide(@Body VideoReq req);
+    Observable<LNBaseRes<ListRes<VideoRes>>> queryAllMajorVideo(@Body VideoReq req);
 
     /**
      * 根据活动ID，查询重要视频
@@ -212,7 +212,7 @@ public interface LNApiService {
      * 根据活动ID，获取活动任务
      */
     @POST(LNUrls.API_selectTask)
-    Observable<LNBaseRes<ListRes<TaskRes>>> selectTasktByActivityId(@Body TaskListReq req);
+    Observable<LNBaseRes<ListRes<TaskRes>>> selectTaskByActivityId(@Body TaskListReq req);
 
     /**
      * 获取用户班级信息

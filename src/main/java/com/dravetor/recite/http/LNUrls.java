@@ -28,7 +28,7 @@ public class LNUrls {
     public static final String API_qiniuUpToken = "api/bbapi/app/sys/v1/qiniuUpToken";
 
     //根据任务ID，获取任务富文本
-    public static final String API_getTasktextByTaskId = "api/bbapi/app/common/getTaskTextByTaskId";
+    public static final String API_getTaskTextByTaskId = "api/bbapi/app/common/getTaskTextByTaskId";
 
     //获取用户信息
     public static final String API_babyInfo = "api/bbapi/app/userBabyInfo/selectDetailUserbabyInfo";

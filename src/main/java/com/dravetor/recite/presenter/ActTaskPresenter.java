@@ -30,8 +30,8 @@ public class ActTaskPresenter extends LNBasePresenter {
      * main thread, so the view may touch widgets directly. The observer is built with false,
      * unlike the single-item lookups that use the one-argument form.
      */
-    public void selectTasktByActivityId(TaskListReq req) {
-        RetrofitFactory.API().selectTasktByActivityId(req)
+    public void selectTaskByActivityId(TaskListReq req) {
+        RetrofitFactory.API().selectTaskByActivityId(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LNObserver<LNBaseRes<ListRes<TaskRes>>>(iActTask, false) {

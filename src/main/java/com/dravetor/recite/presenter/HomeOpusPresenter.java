@@ -21,8 +21,8 @@ public class HomeOpusPresenter extends LNBasePresenter {
         this.iHomeOpus = iHomeOpus;
     }
 
-    public void queryAllMajorVide(VideoReq req) {
-        RetrofitFactory.API().queryAllMajorVide(req)
+    public void queryAllMajorVideo(VideoReq req) {
+        RetrofitFactory.API().queryAllMajorVideo(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LNObserver<LNBaseRes<ListRes<VideoRes>>>(iHomeOpus, false) {

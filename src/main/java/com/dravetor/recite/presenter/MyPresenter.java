@@ -12,15 +12,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for the profile tab; the field is named ime and is typed IMy.
+ * Presenter for the profile tab.
  */
 public class MyPresenter extends LNBasePresenter {
 
-    private IMy ime;
+    private IMy iMy;
 
-    public MyPresenter(IMy ime) {
-        super(ime);
-        this.ime = ime;
+    public MyPresenter(IMy iMy) {
+        super(iMy);
+        this.iMy = iMy;
     }
 
     /**
@@ -31,15 +31,15 @@ public class MyPresenter extends LNBasePresenter {
         RetrofitFactory.API().getUserInfo(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LNObserver<LNBaseRes<UserRes>>(ime, false) {
+                .subscribe(new LNObserver<LNBaseRes<UserRes>>(iMy, false) {
                     @Override
                     public void onSuccess(LNBaseRes<UserRes> response) {
-                        ime.babyInfoSuccess(response);
+                        iMy.babyInfoSuccess(response);
                     }
 
                     @Override
                     public void onFail(LNBaseRes<UserRes> response) {
-                        ime.backError(response);
+                        iMy.backError(response);
                     }
                 });
     }

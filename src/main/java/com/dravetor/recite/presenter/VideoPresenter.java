@@ -37,7 +37,7 @@ public class VideoPresenter extends LNBasePresenter {
     }
 
     //视频分享链接
-    public void uservideiShareUrl(final NoDataReq req){
+    public void uservideoShareUrl(final NoDataReq req){
         // This one observer is built without the false flag, in the same way as
         // selectUserIsInActivityClass below.
         RetrofitFactory.API()
@@ -63,7 +63,7 @@ public class VideoPresenter extends LNBasePresenter {
         // Sources are compared with ==, which works because DataFrom values are constants.
         if (from == DataFrom.FROM_Home){// 首页
             RetrofitFactory.API()
-                    .queryAllMajorVide(req)
+                    .queryAllMajorVideo(req)
                     .subscribeOn(Schedulers.io())//在子线程获取数据
                     .observeOn(AndroidSchedulers.mainThread())//在主线程处理数据
                     .subscribe(new LNObserver<LNBaseRes<ListRes<VideoRes>>>(iVideo,false) {
@@ -170,7 +170,7 @@ public class VideoPresenter extends LNBasePresenter {
             // afterwards.
             req.setPageSize(1);
             RetrofitFactory.API()
-                    .queryAllMajorVide(req)
+                    .queryAllMajorVideo(req)
                     .subscribeOn(Schedulers.io())//在子线程获取数据
                     .observeOn(AndroidSchedulers.mainThread())//在主线程处理数据
                     .subscribe(new LNObserver<LNBaseRes<ListRes<VideoRes>>>(iVideo,false) {
@@ -189,7 +189,7 @@ public class VideoPresenter extends LNBasePresenter {
             // into req.
             req.setPageSize(1);
             RetrofitFactory.API()
-                    .queryAllMajorVide(req)
+                    .queryAllMajorVideo(req)
                     .subscribeOn(Schedulers.io())//在子线程获取数据
                     .observeOn(AndroidSchedulers.mainThread())//在主线程处理数据
                     .subscribe(new LNObserver<LNBaseRes<ListRes<VideoRes>>>(iVideo,false) {
@@ -259,9 +259,9 @@ public class VideoPresenter extends LNBasePresenter {
     }
 
     //删除
-    public void uservideoDelete(final VideoOpter videoLike,final int position){
+    public void uservideoDelete(final VideoOpter videoOpter,final int position){
         RetrofitFactory.API()
-                .uservideoDelete(videoLike)
+                .uservideoDelete(videoOpter)
                 .subscribeOn(Schedulers.io())//在子线程获取数据
                 .observeOn(AndroidSchedulers.mainThread())//在主线程处理数据
                 .subscribe(new LNObserver<LNBaseRes<Object>>(iVideo,false) {
@@ -278,15 +278,15 @@ public class VideoPresenter extends LNBasePresenter {
     }
 
     // 私密
-    public void uservideoPrivate(final VideoOpter videoLike, final int position, final PopupVideoSetting popupVideoSetting){
+    public void uservideoPrivate(final VideoOpter videoOpter, final int position, final PopupVideoSetting popupVideoSetting){
         RetrofitFactory.API()
-                .uservideoPrivate(videoLike)
+                .uservideoPrivate(videoOpter)
                 .subscribeOn(Schedulers.io())//在子线程获取数据
                 .observeOn(AndroidSchedulers.mainThread())//在主线程处理数据
                 .subscribe(new LNObserver<LNBaseRes<Object>>(iVideo,false) {
                     @Override
                     public void onSuccess(LNBaseRes<Object> res) {
-                        iVideo.videoPrivateSuccess(res,position,popupVideoSetting,videoLike.getPrivate());
+                        iVideo.videoPrivateSuccess(res,position,popupVideoSetting,videoOpter.getPrivate());
                     }
 
                     @Override
@@ -322,7 +322,7 @@ public class VideoPresenter extends LNBasePresenter {
     // 获取任务详情
     public void selectTaskDetailByTaskId(TaskDetailReq req){
         RetrofitFactory.API()
-                .getTasktextByTaskId(req)
+                .getTaskTextByTaskId(req)
                 .subscribeOn(Schedulers.io())//在子线程获取数据
                 .observeOn(AndroidSchedulers.mainThread())//在主线程处理数据
                 .subscribe(new LNObserver<LNBaseRes<TextRes>>(iVideo,false) {
@@ -339,7 +339,7 @@ public class VideoPresenter extends LNBasePresenter {
     }
 
     // 查询用户是否在班级中
-    public void selectUserIsInActivityClass(final ActivityClassReq req, final VideoRes videoRes, final int form){
+    public void selectUserIsInActivityClass(final ActivityClassReq req, final VideoRes videoRes, final int type){
         RetrofitFactory.API()
                 .selectUserIsInActivityClass(req)
                 .subscribeOn(Schedulers.io())//在子线程获取数据
@@ -347,7 +347,7 @@ public class VideoPresenter extends LNBasePresenter {
                 .subscribe(new LNObserver<LNBaseRes<ActivityClassRes>>(iVideo) {
                     @Override
                     public void onSuccess(LNBaseRes<ActivityClassRes> res) {
-                        iVideo.activityClassSuccess(res,videoRes,form);
+                        iVideo.activityClassSuccess(res,videoRes,type);
                     }
 
                     @Override

@@ -54,7 +54,7 @@ public class EncyclopediaAutoScrollView extends ScrollView {
     /**
      * Starts from the top after the delay; a scroll already running is replaced.
      */
-    public void setFistTimeScroll(int delay) {
+    public void setFirstTimeScroll(int delay) {
         removeCallbacks(scrollRunnable);
         scrollTo(0, 0);
         postDelayed(scrollRunnable, delay);

@@ -11,7 +11,7 @@ import android.webkit.WebView;
  */
 public class LNWebView extends WebView {
 
-    private DisplayFinish df;
+    private DisplayFinish displayFinish;
     private boolean displayed;
 
     public interface DisplayFinish {
@@ -22,8 +22,8 @@ public class LNWebView extends WebView {
         super(context, attrs);
     }
 
-    public void setDf(DisplayFinish df) {
-        this.df = df;
+    public void setDf(DisplayFinish displayFinish) {
+        this.displayFinish = displayFinish;
     }
 
     @Override
@@ -35,9 +35,9 @@ public class LNWebView extends WebView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!displayed && df != null && getContentHeight() > 0) {
+        if (!displayed && displayFinish != null && getContentHeight() > 0) {
             displayed = true;
-            df.After();
+            displayFinish.After();
         }
     }
 }

@@ -25,9 +25,6 @@ public class VideoOpter {
         return this;
     }
 
-    /**
-     * The getter names drop the "is" prefix of the fields.
-     */
     public Boolean getLike() {
         return isLike;
     }

@@ -12,9 +12,6 @@ public class ActivityClassRes {
         return isInClass;
     }
 
-    /**
-     * The setter and getter for isInClass follow the boolean naming without "is".
-     */
     public void setInClass(boolean inClass) {
         isInClass = inClass;
     }

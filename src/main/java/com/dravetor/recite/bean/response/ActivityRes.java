@@ -9,10 +9,6 @@ public class ActivityRes{
     private String activityName;
     private String activityPic;
     private String id;
-    /**
-     * The spelling "Discription" is kept in the field name and its accessors, so renaming them
-     * would change what they are called everywhere they are used.
-     */
     private String fitAgeDiscription;
     private String activityPic3;
     private int activityMode;

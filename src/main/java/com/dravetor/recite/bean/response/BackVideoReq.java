@@ -1,7 +1,7 @@
 package com.dravetor.recite.bean.response;
 
 /**
- * Response carrying a difficulty key, a score and an id, even though the name ends in Req.
+ * Response carrying a difficulty key, a score and an id.
  */
 public class BackVideoReq {
 

@@ -1,7 +1,7 @@
 package com.dravetor.recite.bean.response;
 
 /**
- * Wraps one id. The accessor names getvId and setvId keep the lowercase v.
+ * Wraps one id.
  */
 public class CodeRes {
 

@@ -20,9 +20,6 @@ public class TaskCommentRes {
      * video cannot be told apart from one that scored zero.
      */
     private float clarityScore;
-    /**
-     * The spelling "flency" is kept in the field and its accessors.
-     */
     private float flencyScore;
     private float comprehensionScore;
     private float confidenceScore;

@@ -457,7 +457,7 @@ public class LNTaskListActivity extends LNBaseActivity implements ITaskList {
 
             taskListTvTlTitle.setText(taskListRes.getActivityName());
             taskListTvCardSubtitle.setText(taskListRes.getActivityExplain());
-            taskListSv.setFistTimeScroll(1000);
+            taskListSv.setFirstTimeScroll(1000);
 
             taskListTvCardPeople.setText(taskListRes.getInvolvementPeopleNum() + "");
             taskListTvCardYears.setText(taskListRes.getFitAge());

@@ -559,7 +559,7 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
         // is re-added. A View can have only one parent, so adding it while it is still inside the
         // old page's container would throw.
         mVideoView.release();
-        Utils.removeViewFormParent(mVideoView);
+        Utils.removeViewFromParent(mVideoView);
         VideoRes video = videoAdapter.get(position);
         // currentVideoRes tracks the page on screen. The comment tab (index 0) and the text tab
         // (index 2) read it to know which video and task to request.
@@ -784,7 +784,7 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
      */
     void shareToWXCIRCLE(String url) {
         UMImage thumb = new UMImage(this, BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-        // url is the share base returned by uservideiShareUrl. It is expected to end with a path
+        // url is the share base returned by uservideoShareUrl. It is expected to end with a path
         // separator, since "video?id=" is appended directly.
         UMWeb web = new UMWeb(url + "video?id=" + shareVideoRes.getId());
         web.setTitle(shareVideoRes.getUserName() + "小朋友把这个故事演绎得太棒了吧！");//标题
@@ -1128,7 +1128,7 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
 
         // Moments sharing first fetches the share base URL. videoShareUrlSuccess then builds the
         // web card from it and shareVideoRes.
-        videoPresenter.uservideiShareUrl(new NoDataReq());
+        videoPresenter.uservideoShareUrl(new NoDataReq());
     }
 
     /**
