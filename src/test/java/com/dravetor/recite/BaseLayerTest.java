@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * J38 and J39: how LNObserver routes a failed reply, as the presenters use it.
+ * How LNObserver routes a failed reply, as the presenters use it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLayerTest {
@@ -37,7 +37,7 @@ public class BaseLayerTest {
         TestSupport.startBackend();
     }
 
-    /** J38: a failure reaches the screen's backError, then the app reports it. */
+    /** A failure reaches the screen's backError, then the app reports it. */
     @Test
     public void failedReplyReachesBackErrorAndIsReported() throws Exception {
         LNLoginActivity activity = Robolectric.buildActivity(LNLoginActivity.class).setup().get();
@@ -50,7 +50,7 @@ public class BaseLayerTest {
         assertTrue(report, report.contains(message));
     }
 
-    /** J39: a reply saying the login is no longer valid logs out and opens the login screen. */
+    /** A reply saying the login is no longer valid logs out and opens the login screen. */
     @Test
     public void invalidLoginLogsOutAndOpensLogin() {
         UserHelper.setToken(RuntimeEnvironment.getApplication(), "expired");

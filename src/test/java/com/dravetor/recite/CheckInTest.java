@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -60,7 +59,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-/** Check-in: start it from the task detail (J26), the in-app recorder (J27), upload and submit (J28). */
+/** Check-in: start it from the task detail, the in-app recorder, upload and submit. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest {
 
@@ -132,11 +131,10 @@ public class CheckInTest {
     }
 
     static void grant() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    // J26
     @Test
     public void startCheckInFromTaskDetail() throws Exception {
         LNTaskDetailActivity a = detail();
@@ -188,7 +186,6 @@ public class CheckInTest {
         assertEquals("0", shoot.getStringExtra("signInTaskStatus"));
     }
 
-    // J27
     @Test
     public void recordTakeInApp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -238,7 +235,6 @@ public class CheckInTest {
         assertTrue(a.isFinishing());
     }
 
-    // J28
     @Test
     public void uploadAndSubmit() throws Exception {
         TestSupport.login("13900001103");
@@ -271,7 +267,7 @@ public class CheckInTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recite_again_tv_ok) != null);
     }
 
-    /** J28 when the upload fails, or ends after its screen was closed. */
+    /** Upload and submit when the upload fails, or ends after its screen was closed. */
     @Test
     public void uploadFailedOrOutlived() throws Exception {
         TestSupport.login("13900001103");

@@ -50,7 +50,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * J8-J12: the main tabs, the update check, and the home tab (header, banner, works, challenges).
+ * The main tabs, the update check, and the home tab (header, banner, works, challenges).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -60,7 +60,7 @@ public class HomeTest {
         TestSupport.startBackend();
     }
 
-    /** J8: each tab shows its page; J9: a resume checks for an update, finds none and stays. */
+    /** Each tab shows its page; a resume checks for an update, finds none and stays. */
     @Test
     public void tabsSwitchAndResumeChecksUpdate() throws Exception {
         TestSupport.login("13800000001");
@@ -92,7 +92,7 @@ public class HomeTest {
         assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.main_fl_content)).getChildCount());
     }
 
-    /** J10: the header logged out and in; the banner shows the joined activities, a tap opens one. */
+    /** The header logged out and in; the banner shows the joined activities, a tap opens one. */
     @Test
     public void headerAndBanner() throws Exception {
         LNMainActivity out = Robolectric.buildActivity(LNMainActivity.class).setup().get();
@@ -111,7 +111,7 @@ public class HomeTest {
         assertEquals(first, next.getStringExtra("activityId"));
     }
 
-    /** J10: a connection error shows the retry view; a retry that gets through hides it. */
+    /** A connection error shows the retry view; a retry that gets through hides it. */
     @Test
     public void connectionErrorShowsRetry() throws Exception {
         Field f = RetrofitFactory.class.getDeclaredField("apiService");
@@ -133,7 +133,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.home_tb).getVisibility());
     }
 
-    /** J11: the works feed follows the sort, loads the next page on a pull, and opens the player. */
+    /** The works feed follows the sort, loads the next page on a pull, and opens the player. */
     @Test
     public void worksFeedSortPagingAndOpen() throws Exception {
         LNMainActivity a = Robolectric.buildActivity(LNMainActivity.class).setup().get();
@@ -172,7 +172,7 @@ public class HomeTest {
         assertEquals(newest.get(0), ((VideoRes) next.getSerializableExtra("VideoRes")).getId());
     }
 
-    /** J12: the challenges follow the sort; a class-only one turns a non-member away, an open one opens. */
+    /** The challenges follow the sort; a class-only one turns a non-member away, an open one opens. */
     @Test
     public void challengesSortAndClassCheck() throws Exception {
         TestSupport.login("13800000002");

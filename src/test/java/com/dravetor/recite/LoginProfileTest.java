@@ -42,13 +42,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Calendar;
 
 import javax.imageio.ImageIO;
 
 import standin.backend.Backend;
 
 /**
- * J1, J4-J7, J21 (and the login half of J39): the start, login, the profile and logout, through
+ * The start, login, the profile and logout (and logging in again after an expired login), through
  * the screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +60,7 @@ public class LoginProfileTest {
         TestSupport.startBackend();
     }
 
-    /** J1: after the permission prompt and 2 s the splash opens login, or the main tabs once logged in. */
+    /** After the permission prompt and 2 s the splash opens login, or the main tabs once logged in. */
     @Test
     public void splashOpensLoginOrMain() throws Exception {
         assertEquals(LNLoginActivity.class.getName(), splashOpens());
@@ -67,7 +68,7 @@ public class LoginProfileTest {
         assertEquals(LNMainActivity.class.getName(), splashOpens());
     }
 
-    /** J4: a bad number is refused; a good one locks the field and the stand-in sends a code. */
+    /** A bad number is refused; a good one locks the field and the stand-in sends a code. */
     @Test
     public void getCode() throws Exception {
         LNLoginActivity login = Robolectric.buildActivity(LNLoginActivity.class).setup().get();
@@ -86,7 +87,7 @@ public class LoginProfileTest {
         assertNotNull(Backend.codeFor("13900000604"));
     }
 
-    /** J5: the agreement must be ticked; a new phone goes on to the profile screen. */
+    /** The agreement must be ticked; a new phone goes on to the profile screen. */
     @Test
     public void loginNewPhoneOpensProfile() throws Exception {
         LNLoginActivity login = fillLogin(null, "13900000605");
@@ -99,7 +100,7 @@ public class LoginProfileTest {
         assertTrue(UserHelper.isLogin(login));
     }
 
-    /** J6: the two agreement links open their pages. */
+    /** The two agreement links open their pages. */
     @Test
     public void agreementLinksOpenTheirPages() {
         LNLoginActivity login = Robolectric.buildActivity(LNLoginActivity.class).setup().get();
@@ -117,7 +118,7 @@ public class LoginProfileTest {
         }
     }
 
-    /** J7: a new user fills in the profile with an uploaded avatar; settings then edits it. */
+    /** A new user fills in the profile with an uploaded avatar; settings then edits it. */
     @Test
     public void profileFilledThenEdited() throws Exception {
         TestSupport.login("13900000607");
@@ -138,7 +139,7 @@ public class LoginProfileTest {
         ((EditText) profile.findViewById(R.id.perfect_user_info_et_name)).setText("小六");
         TestSupport.click(profile.findViewById(R.id.perfect_user_info_tv_birthday));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2020, 5, 1);
+        picker.updateDate(2020, Calendar.JUNE, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.click(profile.findViewById(R.id.perfect_user_info_rb_girl));
         assertEquals(LNMainActivity.class.getName(), submit(profile, R.id.perfect_user_info_tv_ok).getComponent().getClassName());
@@ -163,7 +164,7 @@ public class LoginProfileTest {
         assertEquals(stored.getHeaderPic(), UserHelper.getUser(edit).getHeaderPic());
     }
 
-    /** J21: logout from settings opens login; the same phone logs in again straight to the main tabs. */
+    /** Logout from settings opens login; the same phone logs in again straight to the main tabs. */
     @Test
     public void logoutThenLoginAgain() throws Exception {
         TestSupport.login("13800000002");
@@ -178,7 +179,7 @@ public class LoginProfileTest {
         assertEquals(LNMainActivity.class.getName(), loginAgain(login, "13800000002"));
     }
 
-    /** J39, second half: after an expired session the login screen logs in again and closes the stale screen. */
+    /** After an expired session the login screen logs in again and closes the stale screen. */
     @Test
     public void expiredSessionLogsInAgain() throws Exception {
         UserHelper.setToken(RuntimeEnvironment.getApplication(), "expired");

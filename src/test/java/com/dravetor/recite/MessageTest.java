@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J13 and J14 for the seed user i8u (13900000081): twelve task notices, one teacher comment, one
- * like. Only J14 opens categories 4 and 5; category 2 stays unread.
+ * The message tab and a category's messages for the seed user i8u (13900000081): twelve task notices, one teacher comment, one
+ * like. Only the second test opens categories 4 and 5; category 2 stays unread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
@@ -42,7 +42,7 @@ public class MessageTest {
         TestSupport.startBackend();
     }
 
-    /** J13: logged out a prompt leads to login; after login each category shows its latest notice. */
+    /** Logged out a prompt leads to login; after login each category shows its latest notice. */
     @Test
     public void categoriesShowPromptThenLatestAndUnread() throws Exception {
         UserHelper.logOut(RuntimeEnvironment.getApplication());
@@ -74,7 +74,7 @@ public class MessageTest {
         TestSupport.idleUntil(() -> TestSupport.backendLog().split("selectUserbabyNotice", -1).length == loads + 2);
     }
 
-    /** J14: newest page oldest first, older page by pulling down, read marks, "查看" by serType. */
+    /** Newest page oldest first, older page by pulling down, read marks, "查看" by serType. */
     @Test
     public void categoryPagesMarksReadAndFollows() throws Exception {
         TestSupport.login("13900000081");

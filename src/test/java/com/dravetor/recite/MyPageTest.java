@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-/** The me tab, another user's page, settings and feedback (J15..J20), as seed user i9u1. */
+/** The me tab, another user's page, settings and feedback, as seed user i9u1. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
 

@@ -60,13 +60,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J29-J37, J2, J3: the swipe player, its actions and tabs, and the links into it. Seed videos
+ * The swipe player, its actions and tabs, and the links into it. Seed videos
  * i12v1 (violating), i12v2 (private, with an unread comment) and i12v3 (file gone) are user i12u's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
-    static final String I12 = "13800001201";
+    static final String OWNER = "13800001201";
 
     @Before
     public void setUp() {
@@ -133,7 +133,7 @@ public class PlayerTest {
         return ids.toString();
     }
 
-    /** J29: each list opens the player on the tapped video, which plays; a swipe plays the next. */
+    /** Each list opens the player on the tapped video, which plays; a swipe plays the next. */
     @Test
     public void watchFromEveryList() throws Exception {
         TestSupport.login("13800000001");
@@ -162,10 +162,10 @@ public class PlayerTest {
         }
     }
 
-    /** J30: like and unlike move the count and my likes. */
+    /** Like and unlike move the count and my likes. */
     @Test
     public void likeAndUnlike() throws Exception {
-        TestSupport.login(I12);
+        TestSupport.login(OWNER);
         LNVideoActivity a = open(DataFrom.FROM_Home, "v2", null, null, null);
         TextView count = item(a, R.id.item_video_tv_like);
         int before = Integer.parseInt(count.getText().toString());
@@ -178,10 +178,10 @@ public class PlayerTest {
         assertEquals("", ids(2));
     }
 
-    /** J2: the shared link through the splash; J3: the router link; a violating video takes no like. */
+    /** The shared link through the splash; the router link; a violating video takes no like. */
     @Test
     public void linksOpenThePlayer() throws Exception {
-        TestSupport.login(I12);
+        TestSupport.login(OWNER);
         LNSplashActivity s = Robolectric.buildActivity(LNSplashActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.sample-site.example/video/a1/t1/v1"))).setup().get();
         ShadowActivity.PermissionsRequest req = shadowOf(s).getLastRequestedPermission();
@@ -202,7 +202,7 @@ public class PlayerTest {
         toast("视频违规不能点赞");
     }
 
-    /** J31: share to a friend needs WeChat; Moments shares the backend's link. */
+    /** Share to a friend needs WeChat; Moments shares the backend's link. */
     @Test
     public void share() throws Exception {
         TestSupport.login("13800000001");
@@ -234,10 +234,10 @@ public class PlayerTest {
         return null;
     }
 
-    /** J32: save my video to the album; a file gone from the host says so. */
+    /** Save my video to the album; a file gone from the host says so. */
     @Test
     public void saveToAlbum() throws Exception {
-        TestSupport.login(I12);
+        TestSupport.login(OWNER);
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "i12.mp4");
         LNVideoActivity a = open(DataFrom.FROM_My_Video, "i12v2", null, null, null);
         TestSupport.click(item(a, R.id.item_video_iv_setting));
@@ -250,10 +250,10 @@ public class PlayerTest {
         toast("视频连接失效");
     }
 
-    /** J33: my private video made public shows in the feed, made private again leaves it. */
+    /** My private video made public shows in the feed, made private again leaves it. */
     @Test
     public void privateAndPublic() throws Exception {
-        TestSupport.login(I12);
+        TestSupport.login(OWNER);
         LNVideoActivity a = open(DataFrom.FROM_My_Video, "i12v2", null, null, null);
         TextView badge = item(a, R.id.item_video_tv_private);
         assertEquals("私密", badge.getText().toString());
@@ -270,10 +270,10 @@ public class PlayerTest {
         assertFalse(ids(0).contains("i12v2 "));
     }
 
-    /** J34: a new upload of mine, deleted from the player, leaves my works. */
+    /** A new upload of mine, deleted from the player, leaves my works. */
     @Test
     public void deleteMyVideo() throws Exception {
-        TestSupport.login(I12);
+        TestSupport.login(OWNER);
         String id = RetrofitFactory.API().upVideoInfo(new UpVideoReq("i12a", "i12t", null,
                 "https://files.app-service.example/seed/i12.mp4", true, 0)).blockingFirst().getData().getId();
         LNVideoActivity a = open(DataFrom.FROM_Task_New, id, null, null, null);
@@ -286,10 +286,10 @@ public class PlayerTest {
         assertFalse(ids(1).contains(id + " "));
     }
 
-    /** J35: the comment tab shows stars and comment and clears the unread mark; J36: the text tab. */
+    /** The comment tab shows stars and comment and clears the unread mark; the text tab. */
     @Test
     public void commentAndTextTabs() throws Exception {
-        TestSupport.login(I12);
+        TestSupport.login(OWNER);
         LNVideoActivity a = open(DataFrom.FROM_My_Video, "i12v2", null, null, null);
         ViewGroup title0 = (ViewGroup) ((CommonNavigator) ((ViewGroup) a.findViewById(R.id.video_magic_indicator)).getChildAt(0)).getPagerTitleView(0);
         assertEquals(2, title0.getChildCount());
@@ -315,10 +315,10 @@ public class PlayerTest {
         assertEquals("选用教材: 小学语文二年级", ((TextView) a.findViewById(R.id.video_text_tv_from)).getText().toString());
     }
 
-    /** J29's pages: a reused page keeps no other video's private tap or preload; an empty list survives a pause. */
+    /** The player's pages: a reused page keeps no other video's private tap or preload; an empty list survives a pause. */
     @Test
     public void reusedAndEmptyPages() throws Exception {
-        TestSupport.login(I12);
+        TestSupport.login(OWNER);
         LNVideoActivity a = open(DataFrom.FROM_My_Video, "i12v2", null, null, null);
         VideoAdapter adapter = adapter(a);
         VideoAdapter.VideoHolder holder = adapter.createViewHolder(a.findViewById(R.id.video_rv), 0);
@@ -344,10 +344,10 @@ public class PlayerTest {
         c.pause().resume();
     }
 
-    /** J37: the avatar opens the author's page, the icon the task, the title the activity. */
+    /** The avatar opens the author's page, the icon the task, the title the activity. */
     @Test
     public void toAuthorTaskAndActivity() throws Exception {
-        TestSupport.login(I12);
+        TestSupport.login(OWNER);
         LNVideoActivity a = open(DataFrom.FROM_Home, "v2", null, null, null);
         TestSupport.click(item(a, R.id.item_video_iv_photo));
         assertEquals("u2", started(a, LNOtherUserActivity.class).getStringExtra("userId"));

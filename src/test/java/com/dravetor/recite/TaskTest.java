@@ -50,7 +50,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J22..J25: the class activity a2 (group running; t4 past its deadline, t5 and i10t after it) as
+ * The class activity a2 (group running; t4 past its deadline, t5 and i10t after it) as
  * its members i10u1 and i10u3 see it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class TaskTest {
     }
 
 
-    /** J22: header, the class's status and dates, and the participation sent on opening. */
+    /** Header, the class's status and dates, and the participation sent on opening. */
     @Test
     public void activityPageShowsHeaderAndGroupStatus() throws Exception {
         View root = openActivity("13800001010", null).getWindow().getDecorView();
@@ -96,7 +96,7 @@ public class TaskTest {
         TestSupport.idleUntil(() -> TestSupport.backendLog().contains("insertInvolvementActivityUser [i10u1]"));
     }
 
-    /** J23: most liked first, then newest first; a pull at the end loads page 2; a tap opens the player. */
+    /** Most liked first, then newest first; a pull at the end loads page 2; a tap opens the player. */
     @Test
     public void worksTabSortsPagesAndOpensThePlayer() throws Exception {
         LNTaskListActivity a = openActivity("13800001010", null);
@@ -129,7 +129,7 @@ public class TaskTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** J24: tasks in order, the later two locked until the first is checked in; a tap opens the detail. */
+    /** Tasks in order, the later two locked until the first is checked in; a tap opens the detail. */
     @Test
     public void taskTabLocksTasksInOrderAndOpensTheDetail() throws Exception {
         LNTaskListActivity a = openActivity("13800001030", "taskDetail");
@@ -169,7 +169,7 @@ public class TaskTest {
         return rv.getChildAt(row).findViewById(R.id.item_task_list_task_iv_class).getVisibility();
     }
 
-    /** J25: text with fold, audio play and pause, comments, works, the late check-in button, the guide. */
+    /** Text with fold, audio play and pause, comments, works, the late check-in button, the guide. */
     @Test
     public void taskDetailShowsTextAudioCommentsWorksAndCheckIn() throws Exception {
         TestSupport.login("13800001010");
