@@ -141,7 +141,7 @@ public class LNMsgDetailActivity extends LNBaseActivity implements IMsgDes, MsgD
         }
     }
 
-    boolean isScrollBotom;
+    boolean hasScrolled;
     LinearLayoutManager linearLayoutManager;
 
 
@@ -155,8 +155,8 @@ public class LNMsgDetailActivity extends LNBaseActivity implements IMsgDes, MsgD
         }
         // Only the first load scrolls smoothly; later loads jump straight to the position so the
         // list does not animate on each page.
-        if (!isScrollBotom) {
-            isScrollBotom = true;
+        if (!hasScrolled) {
+            hasScrolled = true;
             LinearSmoothScroller topSmoothScroller = new TopSmoothScroller(this);
             topSmoothScroller.setTargetPosition(position);//设置要滚动的位置
             linearLayoutManager.startSmoothScroll(topSmoothScroller);

@@ -250,11 +250,11 @@ public class LNPerfectUserInfoActivity extends LNBaseActivity implements IPerfec
 
         // Also serves as the upper bound of the picker, so the latest selectable day is today.
         final Calendar defaultTime = Calendar.getInstance(Locale.CHINA);
-        Calendar createTime = null;
+        Calendar birthday = null;
         // A birth time of 0 means unset; the picker then opens three years before today.
         if (userRes.getBirthTime() != 0) {
-            createTime = Calendar.getInstance(Locale.CHINA);
-            createTime.setTimeInMillis(userRes.getBirthTime());
+            birthday = Calendar.getInstance(Locale.CHINA);
+            birthday.setTimeInMillis(userRes.getBirthTime());
         }
 
 
@@ -268,7 +268,7 @@ public class LNPerfectUserInfoActivity extends LNBaseActivity implements IPerfec
                 L.e("" + defaultTime.getTimeInMillis());
                 perfectUserInfoTvBirthday.setText(DateUtils.timeStamp2Date(defaultTime.getTimeInMillis(), null));
             }
-        }, createTime != null ? createTime.get(Calendar.YEAR) : defaultTime.get(Calendar.YEAR) - 3, createTime != null ? createTime.get(Calendar.MONTH) : defaultTime.get(Calendar.MONTH), createTime != null ? createTime.get(Calendar.DAY_OF_MONTH) : defaultTime.get(Calendar.DAY_OF_MONTH));
+        }, birthday != null ? birthday.get(Calendar.YEAR) : defaultTime.get(Calendar.YEAR) - 3, birthday != null ? birthday.get(Calendar.MONTH) : defaultTime.get(Calendar.MONTH), birthday != null ? birthday.get(Calendar.DAY_OF_MONTH) : defaultTime.get(Calendar.DAY_OF_MONTH));
 
         // Earliest selectable day is 50 years before today.
         Calendar calendar = Calendar.getInstance();
@@ -307,9 +307,9 @@ public class LNPerfectUserInfoActivity extends LNBaseActivity implements IPerfec
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or unrelated results leave photoFile and the avatar unchanged.
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
-            String es = Matisse.obtainPathResult(data).get(0);
-            if (!TextUtils.isEmpty(es)) {
-                photoFile = new File(es);
+            String path = Matisse.obtainPathResult(data).get(0);
+            if (!TextUtils.isEmpty(path)) {
+                photoFile = new File(path);
             }
             List<String> list = Matisse.obtainPathResult(data); // 返回图片的本地绝对路径
             if (list != null && list.size() > 0) {

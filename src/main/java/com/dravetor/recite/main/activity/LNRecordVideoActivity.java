@@ -192,12 +192,12 @@ public class LNRecordVideoActivity extends LNBaseActivity implements CameraResul
                 break;
             case R.id.record_video_tv_next:
                 recoverUI();
-                Intent intent1 = new Intent(this, LNVideoSettingActivity.class);
-                intent1.putExtra("videoPath", videoPath);
-                intent1.putExtra("activityId", activityId);
-                intent1.putExtra("taskId", taskId);
-                intent1.putExtra("signInTaskStatus", signInTaskStatus);
-                startActivity(intent1);
+                Intent settingIntent = new Intent(this, LNVideoSettingActivity.class);
+                settingIntent.putExtra("videoPath", videoPath);
+                settingIntent.putExtra("activityId", activityId);
+                settingIntent.putExtra("taskId", taskId);
+                settingIntent.putExtra("signInTaskStatus", signInTaskStatus);
+                startActivity(settingIntent);
                 // Finishing means the recorder is not left behind the settings screen.
                 finish();
                 break;

@@ -388,16 +388,16 @@ public class LNTaskDetailActivity extends LNBaseActivity implements ITaskDetail 
             taskDetailTvBottomRecord.setVisibility(View.GONE);
             taskDetailRlBottom.setVisibility(View.GONE);
             if (taskDetailRes.getActivityStatus()==0){
-                SpannableString builder = new SpannableString("暂无该挑战信息，任务无法挑战哦，去首页看看吧~");
-                taskDetailTvCancel.setText(builder);
+                SpannableString message = new SpannableString("暂无该挑战信息，任务无法挑战哦，去首页看看吧~");
+                taskDetailTvCancel.setText(message);
             }else if (taskDetailRes.getStatus()==0){
-                SpannableString builder = new SpannableString("暂无该任务信息，任务无法挑战哦，去任务区看看吧~");
+                SpannableString message = new SpannableString("暂无该任务信息，任务无法挑战哦，去任务区看看吧~");
                 ForegroundColorSpan color = new ForegroundColorSpan(Color.parseColor("#FFFFCD24"));
                 // Indices 16 to 20 cover the four characters naming the task area in this exact
                 // message. The cancel click handler looks for that same word to decide whether to
                 // open the task list.
-                builder.setSpan(color, 16, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                taskDetailTvCancel.setText(builder);
+                message.setSpan(color, 16, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                taskDetailTvCancel.setText(message);
             }
         }else {
             taskDetailSlCancel.setVisibility(View.INVISIBLE);

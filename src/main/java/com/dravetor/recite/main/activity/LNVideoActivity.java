@@ -342,13 +342,10 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
         // loads comments or task detail for the current video.
         videoVp.setCurrentItem(1);
         videoVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            int position;
-
             @Override
-            public void onPageSelected(int i) {
-                position = i;
-                if (i != 1) {
-                    if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position != 1) {
+                    if (position == 0) {
                         // Each tab is cleared before its request is sent, so the previous video's
                         // data is not shown while the new response is pending.
                         if (videoCommitFragment != null) {
@@ -361,7 +358,7 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
                             currentVideoRes.setReadFlag(2);
                         }
                     }
-                    if (i == 2) {
+                    if (position == 2) {
                         if (videoTextFragment != null) {
                             videoTextFragment.setData(null);
                         }
@@ -905,7 +902,7 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
 
         DownloadUtils utils = new DownloadUtils(new DownloadListener() {
             @Override
-            public void onStart(final long fileSizeDownloaded) {
+            public void onStart(final long totalSize) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -919,11 +916,11 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
             }
 
             @Override
-            public void onProgress(final int currentLength, final long downloaded) {
+            public void onProgress(final int progress, final long totalSize) {
             }
 
             @Override
-            public void onFinish(final File path, Object o) {
+            public void onFinish(final File file, Object tag) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -932,7 +929,7 @@ public class LNVideoActivity extends LNBaseActivity implements IVideo, VideoAdap
                         // gallery. The scan is skipped while the scanner connection, opened in
                         // initData, is not yet connected.
                         if (mMediaScanner != null && mMediaScanner.isConnected()) {
-                            mMediaScanner.scanFile(path.getPath(), null);
+                            mMediaScanner.scanFile(file.getPath(), null);
                         }
                         ToastUtils.show(LNVideoActivity.this, "视频已保存至相册");
                     }
