@@ -87,7 +87,7 @@ public class CheckInTest {
 
     static LNTaskDetailActivity detail() {
         LNTaskDetailActivity a = Robolectric.buildActivity(LNTaskDetailActivity.class, new Intent()
-                .putExtra("taskID", "i11t").putExtra("activityMode", "0")).setup().get();
+                .putExtra("taskID", "t9").putExtra("activityMode", "0")).setup().get();
         idleUntil(() -> a.findViewById(R.id.task_detail_tv_bottom_record).getVisibility() == View.VISIBLE
                 && "去打卡".equals(((TextView) a.findViewById(R.id.task_detail_tv_bottom_record)).getText().toString()));
         return a;
@@ -105,7 +105,7 @@ public class CheckInTest {
     static void answer(Activity a, String path) {
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri uri = Uri.parse("content://i11.gallery/video/" + String.valueOf(path).hashCode());
+        Uri uri = Uri.parse("content://gallery/video/" + String.valueOf(path).hashCode());
         if (path != null) shadowOf(a.getContentResolver()).setCursor(uri, new BaseCursor() {
             @Override
             public boolean moveToFirst() {
@@ -156,25 +156,25 @@ public class CheckInTest {
         assertEquals("啊哦，背诵时长太短啦", text(ShadowDialog.getLatestDialog(), R.id.dialog_video_recite_tv_title));
         ShadowDialog.getLatestDialog().dismiss();
         TestSupport.click(record);
-        pick(a, video("i11-3s.mp4", 3));
+        pick(a, video("pick-3s.mp4", 3));
         assertEquals("啊哦，背诵时长太短啦", text(ShadowDialog.getLatestDialog(), R.id.dialog_video_recite_tv_title));
         ShadowDialog.getLatestDialog().dismiss();
 
-        String tooLong = new File(a.getCacheDir(), "i11-200s.mp4").getPath();
+        String tooLong = new File(a.getCacheDir(), "pick-200s.mp4").getPath();
         ShadowMediaMetadataRetriever.addMetadata(tooLong, MediaMetadataRetriever.METADATA_KEY_DURATION, "200000");
         TestSupport.click(record);
         pick(a, tooLong);
         assertEquals("啊哦，背诵时长太久啦", text(ShadowDialog.getLatestDialog(), R.id.dialog_video_recite_tv_title));
         ShadowDialog.getLatestDialog().dismiss();
 
-        String ok = video("i11-6s.mp4", 6);
+        String ok = video("pick-6s.mp4", 6);
         TestSupport.click(record);
         pick(a, ok);
         Intent setting = shadowOf(a).getNextStartedActivity();
         assertEquals(LNVideoSettingActivity.class.getName(), setting.getComponent().getClassName());
         assertEquals(ok, setting.getStringExtra("videoPath"));
-        assertEquals("i11a", setting.getStringExtra("activityId"));
-        assertEquals("i11t", setting.getStringExtra("taskId"));
+        assertEquals("a5", setting.getStringExtra("activityId"));
+        assertEquals("t9", setting.getStringExtra("taskId"));
         assertEquals("0", setting.getStringExtra("signInTaskStatus"));
 
         // "拍摄" opens the app's own recorder on this task
@@ -182,7 +182,7 @@ public class CheckInTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent shoot = shadowOf(a).getNextStartedActivity();
         assertEquals(LNRecordVideoActivity.class.getName(), shoot.getComponent().getClassName());
-        assertEquals("i11t", shoot.getStringExtra("taskId"));
+        assertEquals("t9", shoot.getStringExtra("taskId"));
         assertEquals("0", shoot.getStringExtra("signInTaskStatus"));
     }
 
@@ -196,7 +196,7 @@ public class CheckInTest {
                 StreamConfigurationMapBuilder.newBuilder().addOutputSize(new Size(1280, 720)).build());
         shadowOf((CameraManager) context.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", c);
         LNRecordVideoActivity a = Robolectric.buildActivity(LNRecordVideoActivity.class, new Intent()
-                .putExtra("activityId", "i11a").putExtra("taskId", "i11t")
+                .putExtra("activityId", "a5").putExtra("taskId", "t9")
                 .putExtra("signInTaskStatus", "2")).setup().get();
         ShadowDialog.getLatestDialog().dismiss(); // shooting tips
         TestSupport.click(a.findViewById(R.id.record_video_iv_photo));
@@ -230,7 +230,7 @@ public class CheckInTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(LNVideoSettingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("videoPath").startsWith(Constants.SAVE_VIDEO_DIR));
-        assertEquals("i11t", next.getStringExtra("taskId"));
+        assertEquals("t9", next.getStringExtra("taskId"));
         assertEquals("2", next.getStringExtra("signInTaskStatus"));
         assertTrue(a.isFinishing());
     }
@@ -240,8 +240,8 @@ public class CheckInTest {
         TestSupport.login("13900001103");
         LNTaskDetailActivity detail = detail();
         LNVideoSettingActivity s = Robolectric.buildActivity(LNVideoSettingActivity.class, new Intent()
-                .putExtra("videoPath", video("i11-up.mp4", 6)).putExtra("activityId", "i11a")
-                .putExtra("taskId", "i11t").putExtra("signInTaskStatus", "0")).setup().get();
+                .putExtra("videoPath", video("pick-up.mp4", 6)).putExtra("activityId", "a5")
+                .putExtra("taskId", "t9").putExtra("signInTaskStatus", "0")).setup().get();
         idleUntil(() -> s.findViewById(R.id.video_setting_tv_cover).getVisibility() == View.GONE);
         TestSupport.click(s.findViewById(R.id.video_setting_sl_private)); // private, out of everyone else's lists
         TestSupport.click(s.findViewById(R.id.video_setting_tv_ok));
@@ -271,7 +271,7 @@ public class CheckInTest {
     @Test
     public void uploadFailedOrOutlived() throws Exception {
         TestSupport.login("13900001103");
-        Intent intent = new Intent().putExtra("activityId", "i11a").putExtra("taskId", "i11t").putExtra("signInTaskStatus", "0");
+        Intent intent = new Intent().putExtra("activityId", "a5").putExtra("taskId", "t9").putExtra("signInTaskStatus", "0");
         LNVideoSettingActivity s = Robolectric.buildActivity(LNVideoSettingActivity.class, new Intent(intent)
                 .putExtra("videoPath", new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.mp4").getPath())).setup().get();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
@@ -286,7 +286,7 @@ public class CheckInTest {
         // Back during the upload: the screen is gone when the upload ends
         int uploads = TestSupport.backendLog().split("\nupload ", -1).length;
         ActivityController<LNVideoSettingActivity> c = Robolectric.buildActivity(LNVideoSettingActivity.class,
-                new Intent(intent).putExtra("videoPath", video("i11-back.mp4", 6)));
+                new Intent(intent).putExtra("videoPath", video("pick-back.mp4", 6)));
         synchronized (Class.forName("standin.backend.Backend", false, ClassLoader.getSystemClassLoader())) {
             c.setup();
             c.get().onBackPressed();

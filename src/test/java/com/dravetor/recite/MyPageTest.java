@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-/** The me tab, another user's page, settings and feedback, as seed user i9u1. */
+/** The me tab, another user's page, settings and feedback, as seed user u8. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
 
@@ -99,7 +99,7 @@ public class MyPageTest {
     public void myWorksPageToTheEleventhAndEmptyLinksToChallenges() throws Exception {
         View root = host(new MyOpusFragment());
         idleUntil(() -> count(root, R.id.my_opus_rv) == 10);
-        // newest first: i9v3 (violating, private) is 9th, i9v2 (private) 10th
+        // newest first: v46 (violating, private) is 9th, v45 (private) 10th
         ImageView violating = (ImageView) item(root, R.id.my_opus_rv, 8, R.id.item_my_opus_iv_private);
         assertEquals(View.VISIBLE, violating.getVisibility());
         assertEquals(R.mipmap.vedio_private_hl, shadowOf(violating.getDrawable()).getCreatedFromResId());
@@ -122,7 +122,7 @@ public class MyPageTest {
     public void myLikesShowTheDeletedOneAsUnavailable() {
         View root = host(new MyLikeFragment());
         idleUntil(() -> count(root, R.id.my_like_rv) == 3);
-        // latest like first: i9v14 (deleted), i9v13 (背诵, type 0), i9v12 (朗读, type 1)
+        // latest like first: v57 (deleted), v56 (背诵, type 0), v55 (朗读, type 1)
         assertEquals(View.VISIBLE, item(root, R.id.my_like_rv, 0, R.id.item_my_like_iv_dis).getVisibility());
         assertEquals(View.GONE, item(root, R.id.my_like_rv, 0, R.id.item_my_like_tv_title).getVisibility());
         assertEquals(View.GONE, item(root, R.id.my_like_rv, 1, R.id.item_my_like_iv_dis).getVisibility());
@@ -133,7 +133,7 @@ public class MyPageTest {
 
     @Test
     public void otherUsersPageShowsTheirPublicWorksAndLikes() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LNOtherUserActivity.class).putExtra("userId", "i9u2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LNOtherUserActivity.class).putExtra("userId", "u9");
         ActivityController<LNOtherUserActivity> controller = Robolectric.buildActivity(LNOtherUserActivity.class, intent).setup();
         LNOtherUserActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();

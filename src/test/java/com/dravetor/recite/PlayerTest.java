@@ -61,7 +61,7 @@ import java.util.List;
 
 /**
  * The swipe player, its actions and tabs, and the links into it. Seed videos
- * i12v1 (violating), i12v2 (private, with an unread comment) and i12v3 (file gone) are user i12u's.
+ * v30 (violating), v31 (private, with an unread comment) and v32 (file gone) are user u3's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -126,7 +126,7 @@ public class PlayerTest {
         VideoReq req = new VideoReq(1, 100, 1, null, null, null, null);
         List<VideoRes> videos = (list == 0 ? RetrofitFactory.API().queryAllMajorVideo(req) : list == 1
                 ? RetrofitFactory.API().queryUserAllVideo(req) : RetrofitFactory.API().queryUserLikeVideoByUserId(req)).blockingFirst().getData().getList();
-        StringBuilder ids = new StringBuilder();
+        StringBuilder ids = new StringBuilder(" ");
         for (VideoRes v : videos) {
             ids.append(v.getId()).append(' ');
         }
@@ -172,10 +172,10 @@ public class PlayerTest {
         TestSupport.click(item(a, R.id.item_video_iv_like));
         TestSupport.idleUntil(() -> count.getText().toString().equals(String.valueOf(before + 1)));
         assertTrue(adapter(a).get(0).getLike());
-        assertEquals("v2 ", ids(2));
+        assertEquals(" v2 ", ids(2));
         TestSupport.click(item(a, R.id.item_video_iv_like));
         TestSupport.idleUntil(() -> count.getText().toString().equals(String.valueOf(before)));
-        assertEquals("", ids(2));
+        assertEquals(" ", ids(2));
     }
 
     /** The shared link through the splash; the router link; a violating video takes no like. */
@@ -193,11 +193,11 @@ public class PlayerTest {
         }
 
         LnRouterActivity r = Robolectric.buildActivity(LnRouterActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("recite://recite/video/i12v1"))).setup().get();
+                new Intent(Intent.ACTION_VIEW, Uri.parse("recite://recite/video/v30"))).setup().get();
         assertTrue(r.isFinishing());
         LNVideoActivity b = open(started(r, LNVideoActivity.class));
         assertEquals(1, adapter(b).getItemCount());
-        assertEquals("i12v1", adapter(b).get(0).getId());
+        assertEquals("v30", adapter(b).get(0).getId());
         TestSupport.click(item(b, R.id.item_video_iv_like));
         toast("视频违规不能点赞");
     }
@@ -238,13 +238,13 @@ public class PlayerTest {
     @Test
     public void saveToAlbum() throws Exception {
         TestSupport.login(OWNER);
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "i12.mp4");
-        LNVideoActivity a = open(DataFrom.FROM_My_Video, "i12v2", null, null, null);
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "v30.mp4");
+        LNVideoActivity a = open(DataFrom.FROM_My_Video, "v31", null, null, null);
         TestSupport.click(item(a, R.id.item_video_iv_setting));
         TestSupport.click(popup(R.id.pop_video_setting_ll_download));
         toast("视频已保存至相册");
         assertTrue(saved.length() > 1000);
-        LNVideoActivity b = open(DataFrom.FROM_My_Video, "i12v3", null, null, null);
+        LNVideoActivity b = open(DataFrom.FROM_My_Video, "v32", null, null, null);
         TestSupport.click(item(b, R.id.item_video_iv_setting));
         TestSupport.click(popup(R.id.pop_video_setting_ll_download));
         toast("视频连接失效");
@@ -254,7 +254,7 @@ public class PlayerTest {
     @Test
     public void privateAndPublic() throws Exception {
         TestSupport.login(OWNER);
-        LNVideoActivity a = open(DataFrom.FROM_My_Video, "i12v2", null, null, null);
+        LNVideoActivity a = open(DataFrom.FROM_My_Video, "v31", null, null, null);
         TextView badge = item(a, R.id.item_video_tv_private);
         assertEquals("私密", badge.getText().toString());
         TestSupport.click(item(a, R.id.item_video_iv_setting));
@@ -263,19 +263,19 @@ public class PlayerTest {
         TestSupport.click(popup(R.id.pop_video_setting_ll_private));
         TestSupport.idleUntil(() -> label.getText().toString().equals("设为私密"));
         assertEquals("", badge.getText().toString());
-        assertTrue(ids(0).contains("i12v2 "));
+        assertTrue(ids(0).contains(" v31 "));
         TestSupport.click(popup(R.id.pop_video_setting_ll_private));
         TestSupport.idleUntil(() -> label.getText().toString().equals("设为公开"));
         assertEquals("私密", badge.getText().toString());
-        assertFalse(ids(0).contains("i12v2 "));
+        assertFalse(ids(0).contains(" v31 "));
     }
 
     /** A new upload of mine, deleted from the player, leaves my works. */
     @Test
     public void deleteMyVideo() throws Exception {
         TestSupport.login(OWNER);
-        String id = RetrofitFactory.API().upVideoInfo(new UpVideoReq("i12a", "i12t", null,
-                "https://files.app-service.example/seed/i12.mp4", true, 0)).blockingFirst().getData().getId();
+        String id = RetrofitFactory.API().upVideoInfo(new UpVideoReq("a3", "t6", null,
+                "https://files.app-service.example/seed/v30.mp4", true, 0)).blockingFirst().getData().getId();
         LNVideoActivity a = open(DataFrom.FROM_Task_New, id, null, null, null);
         TestSupport.click(item(a, R.id.item_video_iv_setting));
         TestSupport.click(popup(R.id.pop_video_setting_ll_delete));
@@ -283,14 +283,14 @@ public class PlayerTest {
         TestSupport.click(popup(R.id.pop_video_delete_tv_del));
         toast("视频删除成功");
         assertTrue(a.isFinishing());
-        assertFalse(ids(1).contains(id + " "));
+        assertFalse(ids(1).contains(" " + id + " "));
     }
 
     /** The comment tab shows stars and comment and clears the unread mark; the text tab. */
     @Test
     public void commentAndTextTabs() throws Exception {
         TestSupport.login(OWNER);
-        LNVideoActivity a = open(DataFrom.FROM_My_Video, "i12v2", null, null, null);
+        LNVideoActivity a = open(DataFrom.FROM_My_Video, "v31", null, null, null);
         ViewGroup title0 = (ViewGroup) ((CommonNavigator) ((ViewGroup) a.findViewById(R.id.video_magic_indicator)).getChildAt(0)).getPagerTitleView(0);
         assertEquals(2, title0.getChildCount());
         ViewPager vp = a.findViewById(R.id.video_vp);
@@ -319,7 +319,7 @@ public class PlayerTest {
     @Test
     public void reusedAndEmptyPages() throws Exception {
         TestSupport.login(OWNER);
-        LNVideoActivity a = open(DataFrom.FROM_My_Video, "i12v2", null, null, null);
+        LNVideoActivity a = open(DataFrom.FROM_My_Video, "v31", null, null, null);
         VideoAdapter adapter = adapter(a);
         VideoAdapter.VideoHolder holder = adapter.createViewHolder(a.findViewById(R.id.video_rv), 0);
         adapter.get(0).setStatus("1");
@@ -355,7 +355,7 @@ public class PlayerTest {
         assertEquals("t1", started(a, LNTaskDetailActivity.class).getStringExtra("taskID"));
         TestSupport.click(item(a, R.id.item_video_tv_title));
         assertEquals("a1", started(a, LNTaskListActivity.class).getStringExtra("activityId"));
-        LNVideoActivity b = open(DataFrom.FROM_Home, "i10v1", null, null, null);
+        LNVideoActivity b = open(DataFrom.FROM_Home, "v33", null, null, null);
         TestSupport.click(item(b, R.id.item_video_iv_challenge));
         toast("暂不支持非班级成员进行参与");
         LNVideoActivity c = open(DataFrom.FROM_Other_User_Opus_Video, "v2", "u2", null, null);

@@ -50,8 +50,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The class activity a2 (group running; t4 past its deadline, t5 and i10t after it) as
- * its members i10u1 and i10u3 see it.
+ * The class activity a2 (group running; t4 past its deadline, t5 and t8 after it) as
+ * its members u5 and u7 see it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
@@ -93,7 +93,7 @@ public class TaskTest {
         assertEquals("挑战时间： 2024-04-01 至 2099-12-31", text(root, R.id.task_list_tv_challenge_content));
         assertEquals("0/3", text(root, R.id.task_list_tv_card_time));
         assertEquals(View.VISIBLE, root.findViewById(R.id.task_list_rl_card_class).getVisibility());
-        TestSupport.idleUntil(() -> TestSupport.backendLog().contains("insertInvolvementActivityUser [i10u1]"));
+        TestSupport.idleUntil(() -> TestSupport.backendLog().contains("insertInvolvementActivityUser [u5]"));
     }
 
     /** Most liked first, then newest first; a pull at the end loads page 2; a tap opens the player. */
@@ -106,20 +106,20 @@ public class TaskTest {
         assertEquals(LNVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(DataFrom.FROM_Activity, next.getSerializableExtra("enumDataFrom"));
         assertEquals(2, next.getIntExtra("sortType", 0));
-        assertEquals("i10v2", ((VideoRes) next.getSerializableExtra("VideoRes")).getId());
+        assertEquals("v34", ((VideoRes) next.getSerializableExtra("VideoRes")).getId());
 
         TestSupport.click(a.findViewById(R.id.task_list_ll_sort));
         TestSupport.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.home_sort_ll_new));
         assertEquals("最新上传", text(a.getWindow().getDecorView(), R.id.task_list_tv_sort_text));
         TestSupport.idleUntil(() -> rv.getAdapter().getItemCount() == 10 && opened(a, rv, 0).getIntExtra("sortType", 0) == 1);
-        assertEquals("i10v11", ((VideoRes) opened(a, rv, 0).getSerializableExtra("VideoRes")).getId());
+        assertEquals("v43", ((VideoRes) opened(a, rv, 0).getSerializableExtra("VideoRes")).getId());
 
         rv.scrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idle();
         TestSupport.drag(a.findViewById(R.id.task_list_opus_srl), 600, 100);
         TestSupport.idleUntil(() -> rv.getAdapter().getItemCount() == 11);
         rv.scrollToPosition(10);
-        assertEquals("i10v1", ((VideoRes) opened(a, rv, 10).getSerializableExtra("VideoRes")).getId());
+        assertEquals("v33", ((VideoRes) opened(a, rv, 10).getSerializableExtra("VideoRes")).getId());
     }
 
     /** Taps the item at pos of a works list and returns the intent it starts. */
@@ -148,7 +148,7 @@ public class TaskTest {
         assertEquals("1", next.getStringExtra("activityMode"));
 
         // a check-in on t4, as LNVideoSettingActivity makes and announces it
-        RetrofitFactory.API().upVideoInfo(new UpVideoReq("a2", "t4", "", "https://files.app-service.example/seed/i10.mp4", true, 0)).blockingFirst();
+        RetrofitFactory.API().upVideoInfo(new UpVideoReq("a2", "t4", "", "https://files.app-service.example/seed/v33.mp4", true, 0)).blockingFirst();
         EventBus.getDefault().post(new UpdateEvent(EventBusCode.uploadVideo));
         TestSupport.idleUntil(() -> rv.getChildCount() == 3 && lock(rv, 1) == View.GONE);
         assertEquals(View.VISIBLE, lock(rv, 2));
@@ -198,7 +198,7 @@ public class TaskTest {
         TestSupport.click(page);
         Intent next = shadowOf(d).getNextStartedActivity();
         assertEquals(DataFrom.FROM_Task_Comment, next.getSerializableExtra("enumDataFrom"));
-        assertEquals("i10v2", ((VideoRes) next.getSerializableExtra("VideoRes")).getId());
+        assertEquals("v34", ((VideoRes) next.getSerializableExtra("VideoRes")).getId());
 
         // play: while playing, a thread posts the position without end, so due messages run one by one
         ImageView play = d.findViewById(R.id.task_detail_iv_play);
