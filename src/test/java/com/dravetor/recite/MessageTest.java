@@ -31,8 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The message tab and a category's messages for the seed user u4 (13900000081): twelve task notices, one teacher comment, one
- * like. Only the second test opens categories 4 and 5; category 2 stays unread.
+ * The message tab and a category's messages for the seed user u4 (13900000081): twelve task
+ * notices, one teacher comment, one like. Only the second test opens categories 4 and 5; category
+ * 2 stays unread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
