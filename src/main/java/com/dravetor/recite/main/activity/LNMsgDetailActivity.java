@@ -264,7 +264,7 @@ public class LNMsgDetailActivity extends LNBaseActivity implements IMsgDes, MsgD
 
     @Override
     public void activityClassSuccess(LNBaseRes<ActivityClassRes> baseRes, MsgDesRes msgDesRes) {
-        // With activity baseRes "1", only class members may go on. Other modes open the screen
+        // With activity mode "1", only class members may go on. Other modes open the screen
         // without that check.
         if (msgDesRes.getSerType().equals("4") || msgDesRes.getSerType().equals("8")) {
             if (baseRes.getData().getActivityMode().equals("1")) {
